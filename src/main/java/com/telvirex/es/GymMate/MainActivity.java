@@ -16,7 +16,7 @@ import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -56,7 +56,7 @@ import java.util.List;
  * Main screen. Checks whether the in-app purchase unlocking the pro
  * version has been made.
  */
-public class MainActivity extends e {
+public class MainActivity extends AppCompatActivity {
 
     // Used for tracking purchases
     public static boolean proUnlocked = false;
@@ -85,7 +85,7 @@ public class MainActivity extends e {
     List<String> sharingApps = Arrays.asList("com.dropbox.android",
             "com.microsoft.skydrive", "com.google.android.apps.docs");
     //Local path to database
-    String dbPath = "//data//com.telvirex.es.GymMate//databases//" + Settings.dbName;
+    String dbPath = "//data//com.telvirex.es.GymMate//databases//" + Settings.databaseName;
     Toolbar toolbar;
     //Limit number of workout trials available for workout
     int trialWorkoutLimit = 50;
@@ -133,7 +133,7 @@ public class MainActivity extends e {
                     + Settings.backupFolder);
             File data = Environment.getDataDirectory();
 
-            String dbPath = "//data//com.telvirex.es.GymMate//databases//" + Settings.dbName;
+            String dbPath = "//data//com.telvirex.es.GymMate//databases//" + Settings.databaseName;
             String backupFileName = Settings.backupName;
 
             dbHelper.resetSettings();
@@ -234,8 +234,8 @@ public class MainActivity extends e {
         if (proUnlocked)
             navigationView.getMenu().findItem(R.id.nav_go_pro).setVisible(false);
 
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_open) {
 

@@ -70,11 +70,11 @@ public class ManageExerciseActivityItem extends AppCompatActivity {
 
     private void showSnackbar(String content, int color) {
         Snackbar snackBar = Snackbar.make(findViewById(android.R.id.content), content, Snackbar.LENGTH_SHORT);
-        View snackbarView = snackBar.d();
+        View snackbarView = snackBar.getView();
         snackbarView.setBackgroundColor(getResources().getColor(color));
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
-        snackBar.e();
+        snackBar.show();
     }
 
     /**
@@ -183,7 +183,7 @@ public class ManageExerciseActivityItem extends AppCompatActivity {
                         inputCategoryView.setError(getString(R.string.already_exists));
                         inputCategoryView.setText("");
                         return;
-                    } else if (database.addCategory(proposedCategoryName.replaceAll("'", "")) != -1) {
+                    } else if (database.insertCategory(proposedCategoryName.replaceAll("'", "")) != -1) {
                         allCategories.add(allCategories.size(), proposedCategoryName);
                         adapter.notifyDataSetChanged();
                         // Selects the newly appended category, so a following save files the
@@ -204,7 +204,7 @@ public class ManageExerciseActivityItem extends AppCompatActivity {
 
         // A non-null result switches the screen to edit mode. Category, type and clear controls
         // are hidden because the update call below passes neither category nor type.
-        existingRecord = database.getExercise(thisExerciseName);
+        existingRecord = database.getWorkOutByName(thisExerciseName);
 
         if (existingRecord != null) {
             setTitle(this.getString(R.string.edit));
@@ -216,24 +216,24 @@ public class ManageExerciseActivityItem extends AppCompatActivity {
             ((EditText) findViewById(R.id.new_cat_name)).setVisibility(View.GONE);
             categoryLayout.setVisibility(View.GONE);
 
-            if(existingRecord.getType()==durationType)barWeightLayout.setVisibility(View.GONE);
+            if(existingRecord.getRest()==durationType)barWeightLayout.setVisibility(View.GONE);
 
             if (existingRecord != null) {
-                if(existingRecord.getType()==durationType) {
+                if(existingRecord.getRest()==durationType) {
                     findViewById(R.id.type_duration).setVisibility(View.VISIBLE);
                     findViewById(R.id.type_weight).setVisibility(View.GONE);
-                    distanceInput.setText(String.valueOf(existingRecord.getDistance()));
-                    durationInput.setText(String.valueOf(existingRecord.getDuration()));
+                    distanceInput.setText(String.valueOf(existingRecord.getMultiplier()));
+                    durationInput.setText(String.valueOf(existingRecord.getSets()));
                 }else{
-                    targetWeightInput.setText(String.valueOf(existingRecord.getTargetWeight()));
+                    targetWeightInput.setText(String.valueOf(existingRecord.getWeight()));
                     // Only the first entry of the reps array is shown as the target reps.
-                    targetRepsInput.setText(String.valueOf(existingRecord.getReps()[0]));
-                    stepSizeInput.setText(String.valueOf(existingRecord.getStepSize()));
+                    targetRepsInput.setText(String.valueOf(existingRecord.getRepsPerSet()[0]));
+                    stepSizeInput.setText(String.valueOf(existingRecord.getLoad()));
                 }
             }
-            descriptionInput.setText(existingRecord.getDescription());
+            descriptionInput.setText(existingRecord.getNote());
             // Stored seconds are shown as minutes, e.g. 90 becomes "1.5".
-            restTimeInput.setText(String.valueOf(existingRecord.getRestTime() / 60.0));
+            restTimeInput.setText(String.valueOf(existingRecord.getStartTime() / 60.0));
         } else {
             this.setTitle(this.getString(R.string.add_new));
             clearButton.setVisibility(View.GONE);
@@ -300,9 +300,9 @@ public class ManageExerciseActivityItem extends AppCompatActivity {
                 }
                 long status;
                 if (existingRecord == null) {
-                    status = database.addExercise(exerciseName, targetWeight, targetReps, stepSize, exerciseType, m_dbRestTime_seconds, m_dbDistance, database.getCategoryId(spinnerCat.getSelectedItem().toString()), descriptionInput.getText().toString(), m_dbRestTime_seconds,false, null, barWeight);
+                    status = database.insertWorkout(exerciseName, targetWeight, targetReps, stepSize, exerciseType, m_dbRestTime_seconds, m_dbDistance, database.getCategoryId(spinnerCat.getSelectedItem().toString()), descriptionInput.getText().toString(), m_dbRestTime_seconds,false, null, barWeight);
                 } else {
-                    status = database.updateExercise(existingRecord.getId(), exerciseName, targetWeight, targetReps, stepSize, m_dbRestTime_seconds, m_dbDistance, descriptionInput.getText().toString(), m_dbRestTime_seconds, barWeight);
+                    status = database.updateWorkout(existingRecord.getId(), exerciseName, targetWeight, targetReps, stepSize, m_dbRestTime_seconds, m_dbDistance, descriptionInput.getText().toString(), m_dbRestTime_seconds, barWeight);
                 }
                 // Any positive result counts as success. 11 is the result code
                 // SelectExerciseActivity checks for a saved exercise.

@@ -48,13 +48,13 @@ public class SelectCategoryActivity extends AppCompatActivity {
         View promptsView = li.inflate(R.layout.prompts, null);
         final String categoryName = (String) listView.getItemAtPosition(categoryIndex);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-        alertDialogBuilder.b(promptsView);
+        alertDialogBuilder.setView(promptsView);
         final EditText userInput = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
         userInput.setText(categoryName);
 
         alertDialogBuilder
-                .a(false)
-                .a(android.R.string.ok,
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 int categoryId = database.getCategoryId(categoryName);
@@ -65,13 +65,13 @@ public class SelectCategoryActivity extends AppCompatActivity {
                                 }
                             }
                         })
-                .b(android.R.string.cancel,
+                .setNegativeButton(android.R.string.cancel,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
-        AlertDialog alertDialog = alertDialogBuilder.b();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 

@@ -54,7 +54,7 @@ public class SelectExerciseActivity extends AppCompatActivity {
                 retIntent.putExtra("WorkOut", data.getStringExtra("EXERCISE_NAME"));
                 retIntent.putExtra("IsExercise", true);
                 // Index 0 is the target weight, 1 the reps (truncated to int) and 2 the step size.
-                float[] exerciseValues = database.getExerciseTargets(data.getStringExtra("EXERCISE_NAME"));
+                float[] exerciseValues = database.getWorkoutValues(data.getStringExtra("EXERCISE_NAME"));
                 retIntent.putExtra("Weight", exerciseValues[0]);
                 retIntent.putExtra("Reps", (int) exerciseValues[1]);
                 retIntent.putExtra("StepSize", exerciseValues[2]);
@@ -109,7 +109,7 @@ public class SelectExerciseActivity extends AppCompatActivity {
                     Intent intent = new Intent(getApplicationContext(), WorkoutActivity.class);
                     intent.putExtra("WorkOut", existingExerciseName);
                     intent.putExtra("IsExercise", true);
-                    float[] exerciseValues = database.getExerciseTargets(existingExerciseName);
+                    float[] exerciseValues = database.getWorkoutValues(existingExerciseName);
 
                     intent.putExtra("Weight", exerciseValues[0]);
                     intent.putExtra("Reps", (int) exerciseValues[1]);
@@ -125,7 +125,7 @@ public class SelectExerciseActivity extends AppCompatActivity {
                 final String existingExerciseName = (String) listView.getItemAtPosition(position);
                 // Protected exercises get no dialog. Returning true consumes the long press either
                 // way, so no click follows it.
-                if (!database.isProtectedExercise(existingExerciseName)) {
+                if (!database.isPrebuiltWorkout(existingExerciseName)) {
                     new AlertDialog.Builder(context)
                             .setTitle(R.string.confirm)
                             .setMessage(R.string.delete)
@@ -135,7 +135,7 @@ public class SelectExerciseActivity extends AppCompatActivity {
                                     // Removed from the adapter first so the visible list updates
                                     // at once, then deleted from the database by name.
                                     exerciseAdapter.remove(existingExerciseName);
-                                    database.deleteExercise(existingExerciseName);
+                                    database.deleteWorkoutByName(existingExerciseName);
                                     exerciseAdapter.notifyDataSetChanged();
                                     dialog.dismiss();
                                 }

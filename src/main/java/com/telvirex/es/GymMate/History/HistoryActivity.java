@@ -62,7 +62,7 @@ public class HistoryActivity extends AppCompatActivity {
 		final CalendarPickerView picker = (CalendarPickerView) this
 				.findViewById(R.id.calendar_view);
 
-		picker.init(fromDate, toDate).withSelectedDate(defaultDate).b(workoutDates);
+		picker.init(fromDate, toDate).withSelectedDate(defaultDate).withHighlightedDates(workoutDates);
 		// The empty body means a tap on a date outside the range does nothing here.
 		picker.setOnInvalidDateSelectedListener(new CalendarPickerView.OnInvalidDateSelectedListener() {
 			@Override
@@ -72,7 +72,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 		picker.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
 			@Override
-			public void a(Date date) {
+			public void onDateSelected(Date date) {
 				// Only a date held in workoutDates opens the editor. contains uses Date equality,
 				// so the tapped Date must equal a stored Date to the millisecond.
 				if (workoutDates.contains(date)) {
@@ -89,7 +89,7 @@ public class HistoryActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void b(Date date) {
+			public void onDateUnselected(Date date) {
 			}
 
 		});

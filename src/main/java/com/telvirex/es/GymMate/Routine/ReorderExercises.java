@@ -84,13 +84,13 @@ public class ReorderExercises extends AppCompatActivity implements
 	}
 
 	private void setupDragSort() {
-		com.mobeta.android.dslv.a dragSortController = new com.mobeta.android.dslv.a(
+		com.mobeta.android.dslv.DragSortController dragSortController = new com.mobeta.android.dslv.DragSortController(
 				listView);
-		dragSortController.c(R.id.text);
+		dragSortController.setDragHandleId(R.id.text);
 
-		com.mobeta.android.dslv.e floatViewManager = new com.mobeta.android.dslv.e(
+		com.mobeta.android.dslv.SimpleFloatViewManager floatViewManager = new com.mobeta.android.dslv.SimpleFloatViewManager(
 				listView);
-		floatViewManager.e(0);
+		floatViewManager.setBackgroundColor(0);
 		listView.setFloatViewManager(floatViewManager);
 	}
 

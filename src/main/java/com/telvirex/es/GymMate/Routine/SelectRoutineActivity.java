@@ -51,14 +51,14 @@ public class SelectRoutineActivity extends AppCompatActivity {
         Snackbar sb = Snackbar.make(findViewById(android.R.id.content), message,
                 -1);
 
-        View sbView = sb.d();
+        View sbView = sb.getView();
         sbView.setBackgroundColor(getResources().getColor(
                 typeOfMessage));
         TextView message_view = (TextView) sbView
                 .findViewById(R.id.snackbar_text);
         // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
         message_view.setTextColor(-1);
-        sb.e();
+        sb.show();
     }
 
     /**
@@ -97,13 +97,13 @@ public class SelectRoutineActivity extends AppCompatActivity {
 
 		android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(
 				context);
-		alertDialogBuilder.b(promptView);
+		alertDialogBuilder.setView(promptView);
 
 		final EditText input = (EditText) promptView
 				.findViewById(R.id.editTextDialogUserInput);
 			alertDialogBuilder
-					.a(false)
-					.a("OK",
+					.setCancelable(false)
+					.setPositiveButton("OK",
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int id) {
@@ -130,7 +130,7 @@ public class SelectRoutineActivity extends AppCompatActivity {
 									listView.setAdapter(routineAdapter);
 								}
 							})
-					.b("Cancel",
+					.setNegativeButton("Cancel",
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int id) {
@@ -143,7 +143,7 @@ public class SelectRoutineActivity extends AppCompatActivity {
 							});
 
 		// create an alert dialog
-		android.support.v7.app.AlertDialog alertD = alertDialogBuilder.b();
+		android.support.v7.app.AlertDialog alertD = alertDialogBuilder.create();
 		alertD.show();
 
 	}
@@ -272,12 +272,12 @@ public class SelectRoutineActivity extends AppCompatActivity {
 				};
 				android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
 						context);
-				builder.b(
+				builder.setTitle(
 						SelectRoutineActivity.this.routineAdapter
 								.getItem(position).getName())
-						.a("Delete", dialogClickListener)
-						.b("Rename", dialogClickListener)
-						.c("Cancel", dialogClickListener).c();
+						.setPositiveButton("Delete", dialogClickListener)
+						.setNegativeButton("Rename", dialogClickListener)
+						.setNeutralButton("Cancel", dialogClickListener).show();
 				// Returning true consumes the long press, so the item click does not also fire.
 				return true;
 			}
@@ -294,9 +294,9 @@ public class SelectRoutineActivity extends AppCompatActivity {
 
 				android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(
 						SelectRoutineActivity.this.context);
-				alertDialogBuilder.b(promptView);
+				alertDialogBuilder.setView(promptView);
 
-				final android.support.v7.app.AlertDialog alert = alertDialogBuilder.b();
+				final android.support.v7.app.AlertDialog alert = alertDialogBuilder.create();
 
 				// All validation and saving go through this button's listener. The dialog stays
 				// open until an insert succeeds.
@@ -390,7 +390,7 @@ public class SelectRoutineActivity extends AppCompatActivity {
 				});
 
 				alert.show();
-				alert.a(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
+				alert.getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
 			}
 		});
 

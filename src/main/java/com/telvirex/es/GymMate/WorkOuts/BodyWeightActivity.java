@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
@@ -39,7 +39,7 @@ import java.util.Date;
  * Screen for entering a dated body weight with an optional body fat value. It also lists earlier
  * entries, and tapping one asks to delete it.
  */
-public class BodyWeightActivity extends e implements View.OnClickListener{
+public class BodyWeightActivity extends AppCompatActivity implements View.OnClickListener{
 	
 	WorkoutDatabase database;
 	/**
@@ -71,7 +71,7 @@ public class BodyWeightActivity extends e implements View.OnClickListener{
 		dateButton.setOnClickListener(this);
 		toolbar=(Toolbar) findViewById(R.id.tool_bar);
 		toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_action_hardware_keyboard_backspace));
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			
 			@Override

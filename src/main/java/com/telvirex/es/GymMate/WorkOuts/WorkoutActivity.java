@@ -292,7 +292,7 @@ public class WorkoutActivity extends AppCompatActivity {
         TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
 
-        snackbar.e();
+        snackbar.show();
     }
 
     /**
@@ -463,14 +463,14 @@ public class WorkoutActivity extends AppCompatActivity {
 
                         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                                 appContext, "Rest Timer")
-                                .a(R.drawable.ic_action_av_av_timer)
-                                .a(appContext.getString(R.string.app_name))
+                                .setSmallIcon(R.drawable.ic_action_av_av_timer)
+                                .setContentTitle(appContext.getString(R.string.app_name))
                                 .setSound(timerSoundUri)
                                 .setLights(android.R.color.white, 1000, 1000)
-                                .c(true)
-                                .b(appContext
+                                .setAutoCancel(true)
+                                .setContentText(appContext
                                         .getString(R.string.timer_elapsed))
-                                .a(intent);
+                                .setContentIntent(intent);
                         notificationManager = ((NotificationManager) appContext
                                 .getSystemService(NOTIFICATION_SERVICE));
                         if (vibrate) {
@@ -478,7 +478,7 @@ public class WorkoutActivity extends AppCompatActivity {
                             mBuilder.setVibrate(vibrationPattern);
                         }
 
-                        Notification notification = mBuilder.b();
+                        Notification notification = mBuilder.build();
                         notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
                         notification.flags = Notification.FLAG_AUTO_CANCEL;
 
@@ -545,18 +545,18 @@ public class WorkoutActivity extends AppCompatActivity {
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             timerNotificationBuilder = new NotificationCompat.Builder(appContext, "Timer on notification bar");
-            timerNotificationBuilder.c(true);
-            timerNotificationBuilder.a(true);
-            timerNotificationBuilder.b(true);
-            timerNotificationBuilder.b(Notification.PRIORITY_DEFAULT);
-            timerNotificationBuilder.a(R.drawable.ic_action_av_av_timer);
-            timerNotificationBuilder.a(true);
-            timerNotificationBuilder.a(appContext.getString(R.string.app_name));
-            timerNotificationBuilder.a(intent);
+            timerNotificationBuilder.setAutoCancel(true);
+            timerNotificationBuilder.setOngoing(true);
+            timerNotificationBuilder.setOnlyAlertOnce(true);
+            timerNotificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
+            timerNotificationBuilder.setSmallIcon(R.drawable.ic_action_av_av_timer);
+            timerNotificationBuilder.setOngoing(true);
+            timerNotificationBuilder.setContentTitle(appContext.getString(R.string.app_name));
+            timerNotificationBuilder.setContentIntent(intent);
 
         }
-        timerNotificationBuilder.b(message);
-        notificationManager.notify(50001, timerNotificationBuilder.b());
+        timerNotificationBuilder.setContentText(message);
+        notificationManager.notify(50001, timerNotificationBuilder.build());
 
     }
 

@@ -12,8 +12,8 @@ import com.telvirex.es.GymMate.model.Exercise;
 import com.telvirex.es.GymMate.model.Progression;
 import com.telvirex.es.GymMate.model.Session;
 import com.telvirex.es.GymMate.model.Workout;
-import com.telvirex.es.GymMate.util.Settings;
-import com.telvirex.es.GymMate.util.Utils;
+import com.telvirex.es.GymMate.constants.Settings;
+import com.telvirex.es.GymMate.constants.Utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -721,7 +721,7 @@ public class WorkoutDatabase {
         return temp;
     }
 
-    public ArrayList<String> getCategoryNames() {
+    public ArrayList<String> getCategories() {
         ArrayList<String> nameList = new ArrayList<String>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String args[]=new String[]{"NAME"};
@@ -1584,7 +1584,7 @@ public class WorkoutDatabase {
      * A null category gives no WHERE clause, so every workout is returned. A name with no category
      * gets id 0 and matches only workouts stored with CATEGORY_ID 0.
      */
-    public ArrayList<String> getWorkoutNamesByCategory(String category){
+    public ArrayList<String> getExercises(String category){
         ArrayList<String> result=new ArrayList<>();
         String[] args = {"NAME"};
         SQLiteDatabase db;

@@ -25,11 +25,11 @@ public class Progression {
         this.cycle = cycle;
     }
 
-    public int getId() {
+    public int getRoutineId() {
         return id;
     }
 
-    public int getWeek() {
+    public int getExerciseId() {
         return week;
     }
 
@@ -41,7 +41,7 @@ public class Progression {
         return weights;
     }
 
-    public float getIncrement() {
+    public float getPercentage() {
         return increment;
     }
 
