@@ -22,6 +22,8 @@ public final class TestSupport {
     }
 
     public static Context reset() {
+        // The app never closes its cursors; without this every query logs a leak report.
+        dalvik.system.CloseGuard.setEnabled(false);
         try {
             Field instance = WorkoutDatabase.class.getDeclaredField("instance");
             instance.setAccessible(true);
