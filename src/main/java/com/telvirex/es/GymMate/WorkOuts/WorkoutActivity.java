@@ -1084,14 +1084,17 @@ public class WorkoutActivity extends AppCompatActivity {
                 Workout workout = new Workout(count, weights, reps,
                         notes[0], routineId,
                         MainActivity.dbHelper.getWorkoutId(exeName));
-                workout.setDate(new Date());
+                workout.setDate(selectedDate);
                 workout.setCheckedDays(mCheckedStorageForDays);
                 workout.setCurrentRep(dayNr);
                 workout.setCurrentSet(weekNr);
-                // A result of -1 means the save failed and is reported as an error; any other
-                // value is kept as this card's row id.
-                finalId[0] = MainActivity.dbHelper.saveWorkOut(workout,
+                // A result of -1 means the save failed and is reported as an error. An insert
+                // returns the new row id, kept as this card's row id; an update returns the
+                // number of rows changed, so the row id stays as it is.
+                long savedId = MainActivity.dbHelper.saveWorkOut(workout,
                         finalId[0]);
+                if (finalId[0] == -1 || savedId == -1)
+                    finalId[0] = savedId;
                 if (finalId[0] != -1) {
                     // A week/day routine is moved on to the next day. A routine without such a
                     // plan instead gets this exercise's current sets and weights written back as
@@ -1303,14 +1306,13 @@ public class WorkoutActivity extends AppCompatActivity {
                                           int monthOfYear, int dayOfMonth) {
                         Calendar cal = Calendar.getInstance();
                         cal.set(year, monthOfYear, dayOfMonth);
-                        selectedDate = cal.getTime();
-                        // A future date is refused with a message and reset to now, and the label
-                        // keeps its previous text.
-                        if (selectedDate.after(new Date())) {
+                        // A future date is refused with a message, and the date and its label
+                        // keep their previous values.
+                        if (cal.getTime().after(new Date())) {
                             showSnackbar(getResources().getString(
                                     R.string.date_in_future), R.color.message_alert);
-                            selectedDate = new Date();
                         } else {
+                            selectedDate = cal.getTime();
                             String date = com.telvirex.es.GymMate.constants.Utils.formatLongDate(selectedDate);
                             todayView.setText(date);
                         }
