@@ -55,8 +55,8 @@ public class Settings {
         Context context = MainActivity.getAppContext();
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         try {
-            // A missing key reads as "0", meaning not pounds. Any exception leaves usePounds at
-            // its previous value.
+            // Despite its name, usePounds is true for unit "1", which means kilograms; a missing
+            // key reads as "0" (pounds). Any exception leaves usePounds at its previous value.
             usePounds = (sp.getString("PREFS_KEY_WEIGHT_UNIT", "0").equals("1"));
         } catch (Exception e) {
             // Nothing on purpose
@@ -86,7 +86,7 @@ public class Settings {
         }
 
         // The first pass counts the enabled plates to size the array, and the second copies them
-        // in order. With the default flags, usePounds gives 20, 10, 5, 2.5, 1.25.
+        // in order. With the default flags, unit "1" (kilograms) gives 20, 10, 5, 2.5, 1.25.
         int count = 0;
         for (int i = 0; i < plates.length; i++) if (plateEnabled[i]) count += 1;
         double[] intPlates = new double[count];
