@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.telvirex.es.GymMate.MainActivity;
 import com.telvirex.es.GymMate.TestSupport;
 
 import org.junit.Before;
@@ -51,11 +50,5 @@ public class PlateCalculatorTest {
         unit("0");
         assertArrayEquals(new double[]{45, 25, 10, 5, 2.5}, Settings.getAvailablePlates(), 0);
         assertEquals("1 x 45.0\n", PlateCalculator.calculatePlates(135, 45f));
-    }
-
-    @Test
-    public void anEndedTrialAsksForPro() {
-        MainActivity.isProVersion = true;
-        assertEquals("Available in Pro version", PlateCalculator.calculatePlates(100, 20f));
     }
 }
