@@ -46,6 +46,11 @@ public class HorizontalNumberPicker extends LinearLayout {
         valueView.setGravity(Gravity.CENTER);
         Button plus = new Button(context);
         plus.setText("+");
+        // The theme's minimum button width would leave no room for the value on a phone.
+        for (Button button : new Button[]{minus, plus}) {
+            button.setMinWidth(0);
+            button.setMinimumWidth(0);
+        }
         addView(minus, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(valueView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(plus, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -177,6 +177,7 @@ public class WorkoutActivity extends AppCompatActivity {
         if (getIntent().getExtras() != null) {
             date = getIntent().getExtras().getString("DATE");
             editMode = getIntent().getExtras().getBoolean("EDIT_ROUTINE");
+            if (editMode) selectedDate = Utils.parseDate(date);
         }
         // Shared static list, emptied so nothing from an earlier screen is carried over.
         Settings.workouts.clear();
@@ -1033,13 +1034,12 @@ public class WorkoutActivity extends AppCompatActivity {
                     new AlertDialog.Builder(hostContext).setTitle(R.string.confirm).setMessage(R.string.delete).setIcon(R.drawable.ic_action_action_delete).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
                         public void onClick(DialogInterface dialog, int which) {
-                            // In edit mode the logged row is deleted, and for routine cards the
-                            // routine entry is deleted too. The card itself is only hidden, not
-                            // removed from the layout.
+                            // In edit mode only the logged row is deleted; otherwise, for routine
+                            // cards, the routine entry is deleted. The card itself is only hidden,
+                            // not removed from the layout.
                             if (editMode) {
                                 MainActivity.dbHelper.deleteWorkOut(id[0]);
-                            }
-                            if (routineId != -1) {
+                            } else if (routineId != -1) {
                                 MainActivity.dbHelper
                                         .deleteRoutineWorkOut(
                                                 routineInfo

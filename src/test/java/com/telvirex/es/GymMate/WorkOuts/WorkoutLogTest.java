@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -42,6 +43,7 @@ import android.preference.PreferenceManager;
 import com.squareup.timessquare.CalendarCellView;
 import com.squareup.timessquare.CalendarPickerView;
 import com.telvirex.es.GymMate.History.HistoryActivity;
+import com.telvirex.es.GymMate.constants.Settings;
 import com.telvirex.es.GymMate.constants.Utils;
 import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
@@ -192,6 +194,60 @@ public class WorkoutLogTest {
         for (View view : viewsOf(activity.getWindow().getDecorView(), TextView.class))
             if (view.getId() == R.id.snackbar_text) return ((TextView) view).getText().toString();
         return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aSetRowShowsItsWeightAndRepsInFullOnAPhone() {
+        WorkoutActivity workout = Robolectric.buildActivity(WorkoutActivity.class,
+                new Intent().putExtra("WorkOut", "Bench Press")).setup().visible().get();
+        idle();
+        View card = ((LinearLayout) workout.findViewById(R.id.workouts_llv)).getChildAt(0);
+        View row = ((ListView) card.findViewById(R.id.list_weight_reps)).getChildAt(0);
+        for (int id : new int[]{R.id.weight, R.id.reps}) {
+            ViewGroup picker = row.findViewById(id);
+            TextView value = (TextView) picker.getChildAt(1);
+            assertTrue(value.getWidth() >= value.getPaint().measureText(value.getText().toString()));
+            int[] plus = new int[2];
+            picker.getChildAt(2).getLocationInWindow(plus);
+            assertTrue(plus[0] + picker.getChildAt(2).getWidth() <= row.getRootView().getWidth());
+        }
+    }
+
+    /** The edit screen that History opens for the day. */
+    private static WorkoutActivity editDay(Date day) {
+        return start(WorkoutActivity.class, new Intent().putExtra("EDIT_ROUTINE", true)
+                .putExtra("DATE", Utils.formatDate(day)));
+    }
+
+    @Test
+    public void aCardAddedWhileEditingAPastDayIsSavedUnderThatDay() {
+        Calendar past = Calendar.getInstance();
+        past.add(Calendar.DAY_OF_MONTH, -10);
+        logEarlier("Bench Press", 100f, past.getTime());
+        WorkoutActivity workout = editDay(past.getTime());
+        workout.findViewById(R.id.add_new_exe_to_routine).performClick();
+        Intent pick = shadowOf(workout).getNextStartedActivityForResult().intent;
+        shadowOf(workout).receiveResult(pick, 9000, new Intent().putExtra("EXERCISE_NAME", "Squat"));
+        ((LinearLayout) workout.findViewById(R.id.workouts_llv)).getChildAt(1).findViewById(R.id.save).performClick();
+        assertEquals(2, db.getWorkOutsByDate(Utils.formatDate(past.getTime())).size());
+    }
+
+    @Test
+    public void removingARoutineLogInTheEditScreenKeepsTheRoutineEntry() {
+        Settings.selectedName = "Beginner Full Body";
+        View card = ((LinearLayout) start(WorkoutActivity.class, new Intent())
+                .findViewById(R.id.workouts_llv)).getChildAt(0);
+        card.findViewById(R.id.save).performClick();
+        int routineId = (int) db.getRoutineId("Beginner Full Body");
+        long entry = db.findRoutineWorkOutId(routineId, card.getId(), -2, -2);
+
+        Date today = new Date();
+        editDay(today).findViewById(R.id.remove_exercise).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, db.getWorkOutsByDate(Utils.formatDate(today)).size());
+        assertEquals(entry, db.findRoutineWorkOutId(routineId, card.getId(), -2, -2));
     }
 
     @Test
