@@ -65,8 +65,12 @@ public class ConfigureRoutineActivity extends AppCompatActivity {
         showSets();
     }
 
+    /**
+     * Setting the adapter again makes new rows, so that each row's text watchers write into the
+     * set that it shows and not into one that was replaced.
+     */
     private void showSets() {
-        adapter.notifyDataSetChanged();
+        setList.setAdapter(adapter);
         Utils.fitListViewHeight(setList);
     }
 

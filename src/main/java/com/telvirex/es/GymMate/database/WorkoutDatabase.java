@@ -25,7 +25,8 @@ import java.util.TreeSet;
 public class WorkoutDatabase {
 
     /**
-     * Inserts a ROUTINE_WORK_OUTS row when id is -1 and otherwise overwrites row id. day and week
+     * Inserts a ROUTINE_WORK_OUTS row when id is -1 and otherwise overwrites row id; order is
+     * written only on insert, so an update keeps the row's place in the routine. day and week
      * are zero-based and only used when hasSchedule is true. reps and weights are stored as joined
      * strings that getRoutineWorkOut and getRoutineExercises split back, so the Utils join and
      * split pairs must stay in step.
@@ -41,7 +42,7 @@ public class WorkoutDatabase {
                 ContentValues values = new ContentValues();
                 values.put("ROUTINE_ID", routineId);
                 values.put("EXERCISE_ID", exerciseId);
-                values.put("WORKOUT_ORDER", order);
+                if(id==-1) values.put("WORKOUT_ORDER", order);
                 values.put("REPS", Utils.joinInts(reps));
                 values.put("WEIGHTS", Utils.joinFloats(weights));
                 values.put("TRAINING_MAX", TMPercentage);
@@ -58,7 +59,7 @@ public class WorkoutDatabase {
                 ContentValues values = new ContentValues();
                 values.put("ROUTINE_ID", routineId);
                 values.put("EXERCISE_ID", exerciseId);
-                values.put("WORKOUT_ORDER", order);
+                if(id==-1) values.put("WORKOUT_ORDER", order);
                 values.put("REPS", Utils.joinInts(reps));
                 values.put("WEIGHTS", Utils.joinFloats(weights));
                 values.put("TRAINING_MAX", TMPercentage);

@@ -208,6 +208,32 @@ public class RoutineJobsTest {
         assertEquals(-1, db.findRoutineWorkOutId(routineId, benchId, -2, -2));
     }
 
+    /** Types into the set row of the configure screen, as a user does. */
+    private static void typeSet(ConfigureRoutineActivity configure, int index, String weight, String reps) {
+        ListView sets = configure.findViewById(R.id.configure_sets_list);
+        sets.measure(0, 0);
+        sets.layout(0, 0, 1000, 2000);
+        ((EditText) sets.getChildAt(index).findViewById(R.id.weight)).setText(weight);
+        ((EditText) sets.getChildAt(index).findViewById(R.id.reps)).setText(reps);
+    }
+
+    @Test
+    public void aNewEntryKeepsTheSetsAsTyped() {
+        ConfigureRoutineActivity configure = start(ConfigureRoutineActivity.class,
+                new Intent().putExtra("ROUTINE_NAME", "Beginner Full Body"));
+        Spinner exercise = configure.findViewById(R.id.configure_exercise_spinner);
+        exercise.setSelection(items(exercise.getAdapter()).indexOf("Dead Lift"));
+        idle();
+        typeSet(configure, 0, "40", "8");
+        configure.findViewById(R.id.configure_add_set).performClick();
+        typeSet(configure, 1, "50", "6");
+        configure.findViewById(R.id.configure_save).performClick();
+        Progression saved = db.getRoutineWorkOut(db.findRoutineWorkOutId(
+                (int) db.getRoutineId("Beginner Full Body"), db.getWorkoutId("Dead Lift"), -2, -2));
+        assertEquals("[40.0, 50.0]", Arrays.toString(saved.getWeights()));
+        assertEquals("[8, 6]", Arrays.toString(saved.getReps()));
+    }
+
     @Test
     public void weeklyRoutineUsesTrainingMaxWeekAndDay() {
         Intent intent = new Intent().putExtra("ROUTINE_NAME", "Strength routine");
@@ -268,5 +294,20 @@ public class RoutineJobsTest {
         Settings.selectedName = "Strength routine";
         Intent day = new Intent().putExtra("WEEK_NR", 2).putExtra("DAY_NR", 3);
         assertEquals(order, cardNames(start(WorkoutActivity.class, day)));
+    }
+
+    @Test
+    public void savingACardKeepsTheOrderSetByHand() {
+        ReorderExercises reorder = start(ReorderExercises.class, null);
+        Spinner routines = reorder.findViewById(R.id.SelectedRoutineReorder);
+        routines.setSelection(items(routines.getAdapter()).indexOf("Beginner Full Body"));
+        idle();
+        reorder.drop(0, 2);
+        List<String> order = db.getExerciseNamesForRoutine("Beginner Full Body");
+
+        Settings.selectedName = "Beginner Full Body";
+        WorkoutActivity workout = start(WorkoutActivity.class, new Intent());
+        ((ViewGroup) workout.findViewById(R.id.workouts_llv)).getChildAt(2).findViewById(R.id.save).performClick();
+        assertEquals(order, db.getExerciseNamesForRoutine("Beginner Full Body"));
     }
 }
