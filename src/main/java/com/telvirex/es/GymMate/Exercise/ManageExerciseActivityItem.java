@@ -184,7 +184,7 @@ public class ManageExerciseActivityItem extends AppCompatActivity {
                         inputCategoryView.setText("");
                         return;
                     } else if (database.insertCategory(proposedCategoryName.replaceAll("'", "")) != -1) {
-                        allCategories.add(allCategories.size(), proposedCategoryName);
+                        allCategories.add(allCategories.size(), proposedCategoryName.replaceAll("'", ""));
                         adapter.notifyDataSetChanged();
                         // Selects the newly appended category, so a following save files the
                         // exercise under it.

@@ -116,7 +116,8 @@ public class ExerciseJobsTest {
         tap(form, R.id.add_new_cath);
         assertEquals(form.getString(R.string.already_exists), group.getError().toString());
         assertEquals(10, db.getCategories().size());
-        group.setText("Pecs");
+        // The group is stored without its apostrophe, and the exercise is filed under it.
+        group.setText("Athlete's Core");
         tap(form, R.id.add_new_cath);
         tap(form, R.id.add_new_exe_to_list_button);
 
@@ -127,7 +128,7 @@ public class ExerciseJobsTest {
         assertEquals(2.5f, saved.getLoad(), 0);
         assertEquals(90, saved.getStartTime());
         assertEquals(0, saved.getRest());
-        assertEquals("Pecs", db.getCategoryName(db.getWorkoutCategoryId("Cable Fly")));
+        assertEquals("Athletes Core", db.getCategoryName(db.getWorkoutCategoryId("Cable Fly")));
 
         shadowOf(list).receiveResult(opened.intent, 11, shadowOf(form).getResultIntent());
         Intent workout = shadowOf(list).getNextStartedActivity();
