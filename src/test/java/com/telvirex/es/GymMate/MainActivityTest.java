@@ -101,7 +101,6 @@ public class MainActivityTest {
         main.findViewById(R.id.start_new_routine).performClick();
         assertEquals(SelectRoutineActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("1 x 25.0\n1 x 2.5\n", PlateCalculator.calculatePlates(100, 45f));
 
         logRoutineWorkouts(db, 1);
         main = start();

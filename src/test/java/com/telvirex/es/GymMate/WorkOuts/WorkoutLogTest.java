@@ -288,6 +288,12 @@ public class WorkoutLogTest {
         assertNotNull(shadowOf(notifications).getNotification(50000));
         assertEquals("", timer.getText().toString());
 
+        // A ticked set also counts down the stored default, not the exercise's 60 seconds.
+        View card = ((LinearLayout) workout.findViewById(R.id.workouts_llv)).getChildAt(0);
+        setRow(card, 0).findViewById(R.id.set).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(timer.getText().toString(), timer.getText().toString().startsWith("01:2"));
+
         shadowOf(workout).clickMenuItem(R.id.action_history);
         assertEquals(HistoryActivity.class.getName(), shadowOf(workout).getNextStartedActivity().getComponent().getClassName());
     }
