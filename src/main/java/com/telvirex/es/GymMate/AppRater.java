@@ -1,11 +1,13 @@
 package com.telvirex.es.GymMate;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.widget.Toast;
 
 public class AppRater {
 
@@ -67,7 +69,12 @@ public class AppRater {
 
                                 Intent goToMarket = new Intent(
                                         Intent.ACTION_VIEW, uri);
-                                mContext.startActivity(goToMarket);
+                                try {
+                                    mContext.startActivity(goToMarket);
+                                } catch (ActivityNotFoundException e) {
+                                    Toast.makeText(mContext, "No app store found",
+                                            Toast.LENGTH_SHORT).show();
+                                }
                             }
                         })
                 .setNegativeButton("Later", null)

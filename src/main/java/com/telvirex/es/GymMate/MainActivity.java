@@ -48,6 +48,7 @@ import com.telvirex.es.GymMate.database.WorkoutDatabase;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.Arrays;
 import java.util.List;
@@ -164,9 +165,21 @@ public class MainActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 Log.e(Settings.appPackage, e.getMessage());
+            } finally {
+                closeChannels(source, destination);
             }
         }
 
+    }
+
+    //Closes the copy's channels, also when the copy failed
+    private static void closeChannels(FileChannel source, FileChannel destination) {
+        try {
+            if (source != null) source.close();
+            if (destination != null) destination.close();
+        } catch (IOException e) {
+            Log.e(Settings.appPackage, e.getMessage());
+        }
     }
 
     private void setupOptionalFeatures() {
@@ -343,6 +356,10 @@ public class MainActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             Log.e(Settings.appPackage, e.getMessage());
+            //The caller shows the error to the user
+            throw new RuntimeException(e);
+        } finally {
+            closeChannels(source, destination);
         }
 
     }

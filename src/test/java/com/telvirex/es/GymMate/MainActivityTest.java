@@ -30,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -147,5 +149,13 @@ public class MainActivityTest {
         idle();
         start();
         assertSame(rate, ShadowAlertDialog.getLatestAlertDialog());
+
+        // Yes on a device without an app store
+        rater.edit().putBoolean("dontshowagain", false).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        start();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
     }
 }

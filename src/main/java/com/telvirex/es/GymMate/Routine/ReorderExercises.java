@@ -46,6 +46,7 @@ public class ReorderExercises extends AppCompatActivity implements
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		}
+		currentActivity = null;
 		super.onDestroy();
 
 	}

@@ -85,8 +85,9 @@ public class SelectRoutineActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Renames the routine whose id is in selectedRoutineId to the text exactly as typed. The list
-	 * is then rebuilt from fresh database rows.
+	 * Renames the routine whose id is in selectedRoutineId to the text exactly as typed. An empty
+	 * name, or one that routineExists finds, is refused with a message. The list is then rebuilt
+	 * from fresh database rows.
 	 */
 	private void showRenameDialog() {
 
@@ -115,6 +116,11 @@ public class SelectRoutineActivity extends AppCompatActivity {
 											.getSystemService(Context.INPUT_METHOD_SERVICE);
 									imm.hideSoftInputFromWindow(
 											input.getWindowToken(), 0);
+									if (newRoutineName.isEmpty() || routineExists(newRoutineName)) {
+										showSnackbar(newRoutineName.isEmpty() ? "Is mandatory"
+												: getString(R.string.already_exists), R.color.message_alert);
+										return;
+									}
 
 									database.renameRoutine(
 											selectedRoutineId,

@@ -45,6 +45,8 @@ public class SelectWeekDayRoutineActivity extends AppCompatActivity {
 		final Spinner spinner_week =  (Spinner) findViewById(R.id.spinner_week);
 		final Spinner spinner_day =  (Spinner) findViewById(R.id.spinner_day);
 
+		spinner_day.setAdapter(new ArrayAdapter<>(this,
+				android.R.layout.simple_list_item_1, new ArrayList<String>()));
 		spinner_day.setSelection(-1);
 
 		spinner_week.setAdapter(new ArrayAdapter<>(this,
@@ -140,13 +142,12 @@ public class SelectWeekDayRoutineActivity extends AppCompatActivity {
 			public void onClick(View view) {
 
                 try {
-                    // If either parse throws, the fields keep their earlier values and the workout
-                    // still starts with them.
+                    // If no week or day is selected, or either parse throws, no workout starts.
                     selectedWeek = Integer.parseInt(((Spinner) findViewById(R.id.spinner_week))
 							.getSelectedItem().toString());
 					selectedDay = dayNameToNumber(((Spinner) findViewById(R.id.spinner_day))
 							.getSelectedItem().toString());
-				} catch (Exception e) { /* Ignore parsing problems */}
+				} catch (Exception e) { return; }
 				Intent i;
 
 				i = new Intent(

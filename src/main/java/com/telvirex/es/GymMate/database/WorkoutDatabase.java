@@ -605,6 +605,7 @@ public class WorkoutDatabase {
             c.moveToLast();
             workOutId=c.getLong(c.getColumnIndex("_id"));
         }
+        if (c != null) c.close();
         db.close();
         return workOutId;
     }
@@ -865,6 +866,7 @@ public class WorkoutDatabase {
                 RoutineList.add(new Session(c.getString(c.getColumnIndex("NAME")), c.getInt(c.getColumnIndex("_id")), Utils.parseDate(c.getString(c.getColumnIndex("START_DATE"))), Utils.parseDate(c.getString(c.getColumnIndex("LAST_DATE"))), c.getInt(c.getColumnIndex("DAYS")), c.getInt(c.getColumnIndex("WEEKS")), c.getInt(c.getColumnIndex("DAY")), c.getInt(c.getColumnIndex("WEEK_NR")), c.getString(c.getColumnIndex("Notes")), c.getInt(c.getColumnIndex("TYPE")), c.getInt(c.getColumnIndex("LEVEL")),c.getInt(c.getColumnIndex("FREQUENCY")), c.getString(c.getColumnIndex("ImageName"))));
             } while (c.moveToNext());
         }
+        if (c != null) c.close();
         db.close();
         return RoutineList;
     }
@@ -973,10 +975,11 @@ public class WorkoutDatabase {
                     exerciseList.add(new Exercise(c.getInt(c.getColumnIndex("_id")), c.getString(c.getColumnIndex("Date")),c.getFloat(c.getColumnIndex("WEIGHTS")),c.getFloat(c.getColumnIndex("BODYFAT"))));
                 } while(c.moveToNext());
             }
+            if (c != null) c.close();
         }catch(Exception e){
             Log.e(Settings.appPackage,e.getMessage());
         }
-        db.close();
+        if (db != null) db.close();
         return exerciseList;
     }
 
@@ -985,8 +988,9 @@ public class WorkoutDatabase {
         SQLiteDatabase db=null;
         try{
             db = dbHelper.getWritableDatabase();
-            ContentValues values = new ContentValues(EINT);
+            ContentValues values = new ContentValues();
             values.put("APPVERSION",getAppVersionCode());
+            values.put("EINT1",EINT);
             result=db.insert("APPINFO", null, values);
         }catch(Exception e){
             db.close();
@@ -1339,6 +1343,7 @@ public class WorkoutDatabase {
                 }
             }while(c.moveToNext());
         }
+        if (c != null) c.close();
         db.close();
         return result;
     }

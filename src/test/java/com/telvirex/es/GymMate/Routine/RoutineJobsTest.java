@@ -132,6 +132,14 @@ public class RoutineJobsTest {
 
         longPress(list, "Plain", DialogInterface.BUTTON_NEGATIVE);
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.editTextDialogUserInput)).setText("beginner full body");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Already exists", ((TextView) list.findViewById(R.id.snackbar_text)).getText().toString());
+        assertTrue(items(view.getAdapter()).contains("Plain"));
+
+        longPress(list, "Plain", DialogInterface.BUTTON_NEGATIVE);
+        rename = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.editTextDialogUserInput)).setText("Legs");
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
