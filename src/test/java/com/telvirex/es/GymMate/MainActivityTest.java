@@ -56,6 +56,8 @@ public class MainActivityTest {
         assertTrue(db.getCategories().contains("Chest"));
         assertTrue(db.getRoutineNames().contains("Beginner Full Body"));
         assertTrue(db.getRoutineNames().contains("Strength routine"));
+        assertEquals("push_ups_small_2", db.getWorkoutImageName(db.getWorkoutId("Push Ups")));
+        assertEquals("snatch96", db.getWorkoutImageName(db.getWorkoutId("Snatch")));
 
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView latest = second.findViewById(R.id.main_latest_workout_date);

@@ -96,5 +96,9 @@ public class HistoryActivity extends AppCompatActivity {
 
 	}
 
-
+	@Override
+	protected void onDestroy() {
+		currentActivity = null;
+		super.onDestroy();
+	}
 }

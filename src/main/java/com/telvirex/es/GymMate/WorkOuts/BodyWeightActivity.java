@@ -183,6 +183,7 @@ public class BodyWeightActivity extends AppCompatActivity implements View.OnClic
             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+        currentActivity = null;
         super.onDestroy();
     }
 	/**

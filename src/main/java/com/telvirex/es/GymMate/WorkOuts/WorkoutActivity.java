@@ -480,8 +480,8 @@ public class WorkoutActivity extends AppCompatActivity {
                         }
 
                         Notification notification = mBuilder.build();
-                        notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
-                        notification.flags = Notification.FLAG_AUTO_CANCEL;
+                        notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
+                        notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
                         // Id 50000 is the "elapsed" notification; cancelRestTimer and onDestroy
                         // clear it by this id.
@@ -671,6 +671,11 @@ public class WorkoutActivity extends AppCompatActivity {
         cancelRestTimer();
         notificationManager.cancel(50000);
         notificationManager.cancel(50001);
+        // The timer is stopped, so nothing reads these until the next screen sets them again.
+        if (hostActivity == this) {
+            hostActivity = null;
+            timerText = null;
+        }
         super.onDestroy();
     }
 

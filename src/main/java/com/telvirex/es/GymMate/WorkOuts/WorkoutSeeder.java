@@ -759,8 +759,8 @@ public class WorkoutSeeder {
         imageNames.add("one_arm_bench_press_small_2");
         imageNames.add("one_arm_flat_bench_flys_small_2");
         imageNames.add("one_armed_biased_push_up_small_1");
-        imageNames.add("push_ups_close_and_wide_hand_versions_small_1");
         imageNames.add("push_ups_small_2");
+        imageNames.add("push_ups_close_and_wide_hand_versions_small_1");
         imageNames.add("push_ups_with_feet_elevated_small_2");
         imageNames.add("push_ups_with_feet_on_exercise_ball_small_2");
         imageNames.add("smith_machine_bench_press_small_2");
@@ -976,8 +976,8 @@ public class WorkoutSeeder {
         imageNames.add("one_arm_upright_row_small_2");
         imageNames.add("pullover_on_stability_ball_with_weight_small_2");
         imageNames.add("rear_deltoid_row_barbell_small_2");
-        imageNames.add("seated_military_press_small_2");
         imageNames.add("snatch96");
+        imageNames.add("seated_military_press_small_2");
         imageNames.add("seated_rear_lateral_cable_raise_small_1");
         imageNames.add("seated_shoulder_press_machine_small_2");
         imageNames.add("smith_machine_shoulder_shrugs_small_2");

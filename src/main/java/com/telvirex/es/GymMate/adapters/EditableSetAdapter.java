@@ -28,7 +28,8 @@ public class EditableSetAdapter extends ArrayAdapter {
 		EditText weightEdit;
 		EditText repsEdit;
 		TextView setNumberView;
-		
+		// The set the row shows now; a recycled row is bound to another one
+		PlateSetting set;
 	}
 
 	public EditableSetAdapter(Context context, int layoutResourceId,ArrayList<PlateSetting> activeSets) {
@@ -64,6 +65,7 @@ public class EditableSetAdapter extends ArrayAdapter {
 			row = inflater.inflate(layoutResId, null);
 
 			holder = new EditableSetViewHolder();
+			final EditableSetViewHolder boundHolder = holder;
 			holder.weightEdit = (EditText)row.findViewById(R.id.weight);
 			holder.weightEdit.addTextChangedListener(new TextWatcher() {
 				
@@ -73,7 +75,7 @@ public class EditableSetAdapter extends ArrayAdapter {
 					// Text that does not parse as a float, such as "" or ".", leaves the previous
 					// weight. Clearing the field therefore keeps the old value.
 					try{
-						set.weight=Float.parseFloat(value);
+						boundHolder.set.weight=Float.parseFloat(value);
 					}catch(Exception ex){}
 					
 				}
@@ -98,7 +100,7 @@ public class EditableSetAdapter extends ArrayAdapter {
 					String value=s.toString();
 					// Same rule for reps: text that is not an int keeps the old count.
 					try{
-					set.count=Integer.parseInt(value);
+					boundHolder.set.count=Integer.parseInt(value);
 					}catch(Exception ex){}
 					
 				}
@@ -122,15 +124,20 @@ public class EditableSetAdapter extends ArrayAdapter {
 			holder = (EditableSetViewHolder)row.getTag();
 		}
 		holder.setNumberView = (TextView)row.findViewById(R.id.set);
+		holder.set = set;
 		// weight
 		if(set.weight>0){
 			// setText fires the watcher above, which parses the text and writes the same value
 			// back into the set.
 			holder.weightEdit.setText(String.valueOf(set.weight));
+		}else{
+			holder.weightEdit.setText("");
 		}
 		// reps
 		if(set.count>0){
 			holder.repsEdit.setText(String.valueOf(set.count));
+		}else{
+			holder.repsEdit.setText("");
 		}
 		holder.setNumberView.setText(Integer.toString(set.order));
 		return row;

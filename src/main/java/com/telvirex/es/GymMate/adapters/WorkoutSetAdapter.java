@@ -45,6 +45,9 @@ public class WorkoutSetAdapter extends ArrayAdapter {
 		HorizontalNumberPicker weightPicker;
 		HorizontalNumberPicker repsPicker;
 		CheckBox setCheckBox;
+		// The set and position the row shows now; a recycled row is bound to others
+		PlateSetting set;
+		int position;
 	}
 
 	public WorkoutSetAdapter(Context context, int layoutResourceId,ArrayList<PlateSetting> activeSets) {
@@ -89,14 +92,15 @@ public class WorkoutSetAdapter extends ArrayAdapter {
 			row = inflater.inflate(layoutResId, null);
 
 			holder = new SetViewHolder();
+			final SetViewHolder boundHolder = holder;
 			holder.weightPicker = (HorizontalNumberPicker)row.findViewById(R.id.weight);
 			// Listeners are attached once, when a row is inflated. A recycled row keeps the ones
-			// it already has.
+			// it already has, and they act on the set it is bound to now.
 			holder.weightPicker.setOnValueChangedListener(new HorizontalNumberPicker.OnValueChangedListener() {
 
 				@Override
 				public void onValueChanged(String string) {
-					set.weight=Float.parseFloat(string);
+					boundHolder.set.weight=Float.parseFloat(string);
 
 				}
 			});
@@ -106,7 +110,7 @@ public class WorkoutSetAdapter extends ArrayAdapter {
 				public void onApplyAllChanged() {
 					// There is no null check here, so setApplyAllListener must be called before
 					// apply-all can be triggered.
-					applyAllListener.onApplyAll(0, position);
+					applyAllListener.onApplyAll(0, boundHolder.position);
 					
 					
 				}
@@ -117,7 +121,7 @@ public class WorkoutSetAdapter extends ArrayAdapter {
 
 				@Override
 				public void onValueChanged(String string) {
-					set.count=Integer.parseInt(string);
+					boundHolder.set.count=Integer.parseInt(string);
 
 				}
 			});
@@ -125,7 +129,7 @@ public class WorkoutSetAdapter extends ArrayAdapter {
 				
 				@Override
 				public void onApplyAllChanged() {
-					applyAllListener.onApplyAll(1, position);
+					applyAllListener.onApplyAll(1, boundHolder.position);
 					
 				}
 			});
@@ -152,9 +156,9 @@ public class WorkoutSetAdapter extends ArrayAdapter {
 						if(checkListener!=null){
 							checkListener.onChecked();
 						}
-						set.active=true;
+						boundHolder.set.active=true;
 					}else{
-						set.active=false;
+						boundHolder.set.active=false;
 					}
 					
 				}
@@ -166,6 +170,8 @@ public class WorkoutSetAdapter extends ArrayAdapter {
 		{
 			holder = (SetViewHolder)row.getTag();
 		}
+		holder.set = set;
+		holder.position = position;
 
 		// weight
 		holder.weightPicker.setValue(set.weight);

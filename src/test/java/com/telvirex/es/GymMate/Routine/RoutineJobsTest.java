@@ -26,6 +26,7 @@ import com.telvirex.es.GymMate.TestSupport;
 import com.telvirex.es.GymMate.WorkOuts.WorkoutActivity;
 import com.telvirex.es.GymMate.constants.Settings;
 import com.telvirex.es.GymMate.database.WorkoutDatabase;
+import com.telvirex.es.GymMate.model.PlateSetting;
 import com.telvirex.es.GymMate.model.Progression;
 import com.telvirex.es.GymMate.model.Session;
 
@@ -240,6 +241,17 @@ public class RoutineJobsTest {
                 (int) db.getRoutineId("Beginner Full Body"), db.getWorkoutId("Dead Lift"), -2, -2));
         assertEquals("[40.0, 50.0]", Arrays.toString(saved.getWeights()));
         assertEquals("[8, 6]", Arrays.toString(saved.getReps()));
+
+        // A row that the list recycles for another set shows and edits that set.
+        typeSet(configure, 1, "0", "6");
+        ListView sets = configure.findViewById(R.id.configure_sets_list);
+        View row = sets.getAdapter().getView(0, null, sets);
+        sets.getAdapter().getView(1, row, sets);
+        EditText weight = row.findViewById(R.id.weight);
+        assertEquals("", weight.getText().toString());
+        weight.setText("55");
+        assertEquals(40f, ((PlateSetting) sets.getAdapter().getItem(0)).weight, 0);
+        assertEquals(55f, ((PlateSetting) sets.getAdapter().getItem(1)).weight, 0);
     }
 
     @Test

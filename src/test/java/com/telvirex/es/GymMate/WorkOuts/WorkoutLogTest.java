@@ -2,6 +2,7 @@ package com.telvirex.es.GymMate.WorkOuts;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.telvirex.es.GymMate.MainActivity;
 import com.telvirex.es.GymMate.R;
 import com.telvirex.es.GymMate.TestSupport;
 import com.telvirex.es.GymMate.database.WorkoutDatabase;
+import com.telvirex.es.GymMate.model.PlateSetting;
 import com.telvirex.es.GymMate.model.Workout;
 
 import org.junit.Before;
@@ -212,6 +214,23 @@ public class WorkoutLogTest {
             picker.getChildAt(2).getLocationInWindow(plus);
             assertTrue(plus[0] + picker.getChildAt(2).getWidth() <= row.getRootView().getWidth());
         }
+    }
+
+    @Test
+    public void aRecycledSetRowActsOnTheSetItShows() {
+        View card = ((LinearLayout) benchPress().findViewById(R.id.workouts_llv)).getChildAt(0);
+        card.findViewById(R.id.add_set).performClick();
+        ListView sets = card.findViewById(R.id.list_weight_reps);
+        PlateSetting first = (PlateSetting) sets.getAdapter().getItem(0);
+        PlateSetting second = (PlateSetting) sets.getAdapter().getItem(1);
+        second.active = true;
+        View row = sets.getAdapter().getView(0, null, sets);
+        sets.getAdapter().getView(1, row, sets);
+        assertFalse(first.active);
+        float weight = first.weight;
+        click(row.findViewById(R.id.weight), 2);
+        assertEquals(weight, first.weight, 0);
+        assertEquals(weight + Settings.getIncrement(), second.weight, 0.001);
     }
 
     /** The edit screen that History opens for the day. */
