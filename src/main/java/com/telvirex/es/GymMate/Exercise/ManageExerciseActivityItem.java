@@ -36,7 +36,7 @@ public class ManageExerciseActivityItem extends AppCompatActivity {
     WorkoutDatabase database;
     String exerciseName = "";
     /**
-     * These starting values are what gets saved for any field whose text fails to parse.
+     * Starting values; a save goes ahead only when every field of the exercise's type parses.
      */
     float targetWeight = 0, barWeight = 45, stepSize = 0.5f;
     int targetReps = 0;
@@ -47,7 +47,7 @@ public class ManageExerciseActivityItem extends AppCompatActivity {
      * 60-second rest.
      */
     private float m_dbDistance = 0, m_dbRestTime_minutes = 1;
-    private int m_dbRestTime_seconds = 60;
+    private int m_dbRestTime_seconds = 60, m_dbDuration = 0;
     private TextView addCategoryButton = null;
     private LinearLayout categoryLayout = null;
     private LinearLayout barWeightLayout = null;
@@ -78,11 +78,11 @@ public class ManageExerciseActivityItem extends AppCompatActivity {
     }
 
     /**
-     * Returns false whenever an existing record is being edited. Only names for new exercises are
-     * compared, ignoring case, against every stored exercise.
+     * Compares the name, ignoring case, against every stored exercise. An edited exercise may keep
+     * its own name.
      */
     private boolean isExerciseNameTaken(String proposedExerciseName) {
-        if (existingRecord != null)
+        if (existingRecord != null && database.getWorkoutName(existingRecord.getId()).equalsIgnoreCase(proposedExerciseName))
             return false;
         ArrayList<String> allExercises = database.getExercises(null);
         for (int i = 0; i < allExercises.size(); i++)
@@ -217,6 +217,7 @@ public class ManageExerciseActivityItem extends AppCompatActivity {
             categoryLayout.setVisibility(View.GONE);
 
             if(existingRecord.getRest()==durationType)barWeightLayout.setVisibility(View.GONE);
+            exerciseType = existingRecord.getRest();
 
             if (existingRecord != null) {
                 if(existingRecord.getRest()==durationType) {
@@ -229,6 +230,7 @@ public class ManageExerciseActivityItem extends AppCompatActivity {
                     // Only the first entry of the reps array is shown as the target reps.
                     targetRepsInput.setText(String.valueOf(existingRecord.getRepsPerSet()[0]));
                     stepSizeInput.setText(String.valueOf(existingRecord.getLoad()));
+                    barWeightInput.setText(String.valueOf(database.getWorkoutEft1(thisExerciseName)));
                 }
             }
             descriptionInput.setText(existingRecord.getNote());
@@ -260,7 +262,7 @@ public class ManageExerciseActivityItem extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     Intent videoIntent = new Intent(Intent.ACTION_VIEW);
-                    videoIntent.setData(Uri.parse(String.format("https://www.youtube.com/results?search_query=%s", thisExerciseName+" Workout")));
+                    videoIntent.setData(Uri.parse(String.format("https://www.youtube.com/results?search_query=%s", Uri.encode(thisExerciseName+" Workout"))));
                     videoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(videoIntent);
                 } catch (Exception ex) {
@@ -291,18 +293,25 @@ public class ManageExerciseActivityItem extends AppCompatActivity {
                     // becomes 0.
                     m_dbRestTime_minutes=Float.parseFloat(restTimeInput.getText().toString());
                     m_dbRestTime_seconds = (int) (m_dbRestTime_minutes * 60);
-                    targetWeight = Float.parseFloat(targetWeightInput.getText().toString());
-                    targetReps = Integer.parseInt(targetRepsInput.getText().toString());
-                    stepSize = Float.parseFloat(stepSizeInput.getText().toString());
-                    barWeight = Float.parseFloat(barWeightInput.getText().toString());
+                    if (exerciseType == durationType) {
+                        m_dbDistance = Float.parseFloat(distanceInput.getText().toString());
+                        m_dbDuration = Integer.parseInt(durationInput.getText().toString());
+                    } else {
+                        targetWeight = Float.parseFloat(targetWeightInput.getText().toString());
+                        targetReps = Integer.parseInt(targetRepsInput.getText().toString());
+                        stepSize = Float.parseFloat(stepSizeInput.getText().toString());
+                        barWeight = Float.parseFloat(barWeightInput.getText().toString());
+                    }
                 } catch (Exception ex) {
                     Log.e(Settings.appPackage, ex.getMessage());
+                    showSnackbar(getString(R.string.error_saving), R.color.message_alert);
+                    return;
                 }
                 long status;
                 if (existingRecord == null) {
-                    status = database.insertWorkout(exerciseName, targetWeight, targetReps, stepSize, exerciseType, m_dbRestTime_seconds, m_dbDistance, database.getCategoryId(spinnerCat.getSelectedItem().toString()), descriptionInput.getText().toString(), m_dbRestTime_seconds,false, null, barWeight);
+                    status = database.insertWorkout(exerciseName, targetWeight, targetReps, stepSize, exerciseType, m_dbDuration, m_dbDistance, database.getCategoryId(spinnerCat.getSelectedItem().toString()), descriptionInput.getText().toString(), m_dbRestTime_seconds,false, null, barWeight);
                 } else {
-                    status = database.updateWorkout(existingRecord.getId(), exerciseName, targetWeight, targetReps, stepSize, m_dbRestTime_seconds, m_dbDistance, descriptionInput.getText().toString(), m_dbRestTime_seconds, barWeight);
+                    status = database.updateWorkout(existingRecord.getId(), exerciseName, targetWeight, targetReps, stepSize, m_dbDuration, m_dbDistance, descriptionInput.getText().toString(), m_dbRestTime_seconds, barWeight);
                 }
                 // Any positive result counts as success. 11 is the result code
                 // SelectExerciseActivity checks for a saved exercise.

@@ -106,13 +106,17 @@ public class Settings {
     }
 
     /**
-     * Returns getDefaultBarWeight() only when m_bar_weight is absent. Any stored value yields
-     * fallbackBarWeight (45).
+     * Returns getDefaultBarWeight() when m_bar_weight is absent, the stored value (without its
+     * fraction) when it is a number, and fallbackBarWeight (45) when it is not.
      */
     public static int getSavedBarWeight() {
         Context context = MainActivity.getAppContext();
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         String fromPreferences = sp.getString("m_bar_weight", "bla");
-        return fromPreferences.equals("bla") ? getDefaultBarWeight() : fallbackBarWeight;
+        try {
+            return fromPreferences.equals("bla") ? getDefaultBarWeight() : (int) Float.parseFloat(fromPreferences);
+        } catch (NumberFormatException e) {
+            return fallbackBarWeight;
+        }
     }
 }

@@ -142,11 +142,11 @@ public class Utils {
     }
 
     /**
-     * An empty string is not special-cased here: it yields one empty token, which fails to parse
-     * and leaves {0}. On a parse error, later entries also stay 0.
+     * The inverse of joinInts; an empty string gives an empty array. On a parse error, that entry
+     * and later ones stay 0.
      */
     public static int[] splitInts(String str) {
-        if (str == null) return new int[]{};
+        if (str == null || str.equals("")) return new int[]{};
         String[] strings = str.split(";");
         int[] rst = new int[strings.length];
         try {

@@ -108,6 +108,11 @@ public class ExerciseJobsTest {
 
         name.setText("Cable Fly");
         type(form, R.id.new_exec_target_weight, "20");
+        tap(form, R.id.add_new_exe_to_list_button);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(form.getString(R.string.error_saving),
+                ((TextView) form.findViewById(R.id.snackbar_text)).getText().toString());
+        assertNull(db.getWorkOutByName("Cable Fly"));
         type(form, R.id.new_exec_target_Reps, "12");
         type(form, R.id.new_exec_step_size, "2.5");
         type(form, R.id.new_exec_rest_time, "1.5");
@@ -145,9 +150,14 @@ public class ExerciseJobsTest {
         ManageExerciseActivityItem form = start(ManageExerciseActivityItem.class, opened.intent);
         type(form, R.id.new_exec_name, "Rowing");
         tap(form, R.id.new_exe_distance_duration);
+        type(form, R.id.new_exec_distance, "5");
+        type(form, R.id.new_exec_duration, "30");
         tap(form, R.id.add_new_exe_to_list_button);
 
-        assertEquals(1, db.getWorkOutByName("Rowing").getRest());
+        Workout saved = db.getWorkOutByName("Rowing");
+        assertEquals(1, saved.getRest());
+        assertEquals(5f, saved.getMultiplier(), 0);
+        assertEquals(30, saved.getSets());
         assertEquals("Chest", db.getCategoryName(db.getWorkoutCategoryId("Rowing")));
         shadowOf(list).receiveResult(opened.intent, 11, shadowOf(form).getResultIntent());
         WorkoutActivity workout = start(WorkoutActivity.class, shadowOf(list).getNextStartedActivity());
@@ -178,6 +188,13 @@ public class ExerciseJobsTest {
         assertEquals(6, updated.getRepsPerSet()[0]);
         assertEquals(120, updated.getStartTime());
         assertEquals(stored.getWeight(), updated.getWeight(), 0);
+
+        // The exercise's own bar weight is kept when it is not touched.
+        db.insertWorkout("Floor Press", 40, 8, 2.5f, 0, 0, 0, db.getCategoryId("Chest"), "", 60, false, null, 20);
+        form = start(ManageExerciseActivityItem.class, new Intent().putExtra("WorkOut", "Floor Press"));
+        tap(form, R.id.add_new_exe_to_list_button);
+        assertEquals(11, shadowOf(form).getResultCode());
+        assertEquals(20f, db.getWorkoutEft1("Floor Press"), 0);
     }
 
     @Test
@@ -245,6 +262,9 @@ public class ExerciseJobsTest {
         IntentForResult opened = openForm(list);
         ManageExerciseActivityItem form = start(ManageExerciseActivityItem.class, opened.intent);
         type(form, R.id.new_exec_name, "Dips");
+        type(form, R.id.new_exec_target_weight, "0");
+        type(form, R.id.new_exec_target_Reps, "10");
+        type(form, R.id.new_exec_step_size, "2.5");
         tap(form, R.id.add_new_exe_to_list_button);
         shadowOf(list).receiveResult(opened.intent, 11, shadowOf(form).getResultIntent());
         assertEquals(9000, shadowOf(list).getResultCode());

@@ -25,6 +25,7 @@ import com.telvirex.es.GymMate.R;
 import com.telvirex.es.GymMate.TestSupport;
 import com.telvirex.es.GymMate.WorkOuts.BodyWeightActivity;
 import com.telvirex.es.GymMate.WorkOuts.WorkoutActivity;
+import com.telvirex.es.GymMate.constants.PlateCalculator;
 import com.telvirex.es.GymMate.constants.Settings;
 import com.telvirex.es.GymMate.database.WorkoutDatabase;
 import com.telvirex.es.GymMate.model.Workout;
@@ -125,6 +126,7 @@ public class SettingsJobsTest {
         assertEquals(8, prefs.getInt("m_weight_plate_1_plates", 0));
         assertEquals(2, prefs.getInt("m_weight_plate_2_plates", 0));
         assertEquals(30f, prefs.getFloat("m_weight_plate_3_value", 0), 0);
+        assertEquals("Empty bar", PlateCalculator.calculatePlates(20, 0f));
 
         click(s, "AVAILABLE_WEIGHT_PLATES");
         d = ShadowAlertDialog.getLatestAlertDialog();

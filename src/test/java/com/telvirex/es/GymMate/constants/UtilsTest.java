@@ -27,7 +27,7 @@ public class UtilsTest {
 
         assertArrayEquals(new int[]{12, 7}, Utils.splitInts(Utils.joinInts(new int[]{12, 7})));
         assertArrayEquals(new int[0], Utils.splitInts(null));
-        assertArrayEquals(new int[]{0}, Utils.splitInts(""));
+        assertArrayEquals(new int[0], Utils.splitInts(""));
         assertArrayEquals(new int[]{5, 0, 0}, Utils.splitInts("5;x;3"));
 
         assertEquals("true;false", Utils.joinBooleans(new boolean[]{true, false}));
