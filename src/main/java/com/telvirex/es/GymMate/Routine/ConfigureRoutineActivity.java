@@ -65,12 +65,8 @@ public class ConfigureRoutineActivity extends AppCompatActivity {
         showSets();
     }
 
-    /**
-     * Setting the adapter again makes new rows, so that each row's text watchers write into the
-     * set that it shows and not into one that was replaced.
-     */
     private void showSets() {
-        setList.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
         Utils.fitListViewHeight(setList);
     }
 
