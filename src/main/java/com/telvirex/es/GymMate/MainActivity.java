@@ -425,7 +425,7 @@ public class MainActivity extends AppCompatActivity {
 
         MainActivity.appContext = getApplicationContext();
 
-        if (Settings.enabled){
+        if (Settings.keepScreenOn){
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 

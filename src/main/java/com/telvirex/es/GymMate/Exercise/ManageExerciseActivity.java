@@ -44,7 +44,7 @@ public class ManageExerciseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exercises_list);
         database = WorkoutDatabase.getInstance(getApplicationContext());
-        if (Settings.enabled)
+        if (Settings.keepScreenOn)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);

@@ -104,7 +104,7 @@ public class ManageExerciseActivityItem extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.manage_additional_excercise_item);
 
-        if (Settings.enabled)
+        if (Settings.keepScreenOn)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         database = WorkoutDatabase.getInstance(getApplicationContext());
 

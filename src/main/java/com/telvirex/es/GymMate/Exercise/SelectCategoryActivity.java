@@ -101,7 +101,7 @@ public class SelectCategoryActivity extends AppCompatActivity {
         renameMode = getIntent().getBooleanExtra("RENAME", false);
         database = WorkoutDatabase.getInstance(getApplicationContext());
         ArrayList<String> allCategories = database.getCategories();
-        if (Settings.enabled)
+        if (Settings.keepScreenOn)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);

@@ -74,7 +74,7 @@ public class SelectExerciseActivity extends AppCompatActivity {
         database = WorkoutDatabase.getInstance(getApplicationContext());
         ArrayList<String> allCategories = database.getExercises(selectedCategory);
 
-        if (Settings.enabled)
+        if (Settings.keepScreenOn)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 

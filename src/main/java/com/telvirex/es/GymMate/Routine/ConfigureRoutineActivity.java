@@ -75,7 +75,7 @@ public class ConfigureRoutineActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.configure_routine);
         database = WorkoutDatabase.getInstance(getApplicationContext());
-        if (Settings.enabled)
+        if (Settings.keepScreenOn)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);

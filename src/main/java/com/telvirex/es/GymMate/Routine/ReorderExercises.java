@@ -115,7 +115,7 @@ public class ReorderExercises extends AppCompatActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.reorderr_routine_rxercises);
-		if(Settings.enabled) {
+		if(Settings.keepScreenOn) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 

@@ -161,7 +161,7 @@ public class SelectRoutineActivity extends AppCompatActivity {
 				.getInstance(getApplicationContext());
 
 		ArrayList<Session> routines = database.getAllRoutines();
-		if(Settings.enabled) {
+		if(Settings.keepScreenOn) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 

@@ -117,7 +117,7 @@ public class SelectWeekDayRoutineActivity extends AppCompatActivity {
 		this.setContentView(R.layout.select_advanced_routine_week_day);
 		this.database = WorkoutDatabase
 				.getInstance(getApplicationContext());
-		if(Settings.enabled) {
+		if(Settings.keepScreenOn) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 

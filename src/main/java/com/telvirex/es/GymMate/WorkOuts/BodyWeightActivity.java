@@ -61,8 +61,8 @@ public class BodyWeightActivity extends AppCompatActivity implements View.OnClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bodyweight);
 		database =WorkoutDatabase.getInstance(getApplicationContext());
-		// While Settings.enabled is set, the screen stays on as long as this window is shown.
-		if (Settings.enabled) {
+		// While Settings.keepScreenOn is set, the screen stays on as long as this window is shown.
+		if (Settings.keepScreenOn) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
    	 	}
 

@@ -172,7 +172,7 @@ public class WorkoutActivity extends AppCompatActivity {
 
         setupTodayDate();
 
-        if (Settings.enabled)
+        if (Settings.keepScreenOn)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (getIntent().getExtras() != null) {
             date = getIntent().getExtras().getString("DATE");

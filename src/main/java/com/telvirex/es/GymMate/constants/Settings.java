@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 
 import com.telvirex.es.GymMate.MainActivity;
+import com.telvirex.es.GymMate.model.Workout;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,7 +19,7 @@ public class Settings {
 
     private static Date lastUsed = new Date();
 
-    public static ArrayList<com.telvirex.es.GymMate.model.Workout> workouts = new ArrayList<>();
+    public static ArrayList<Workout> workouts = new ArrayList<>();
     public static boolean dirty = false;
 
     public static String appPackage="com.acme.es.GymMate";
@@ -27,12 +28,12 @@ public class Settings {
      * or the loops index past its end.
      */
     private static boolean[] plateEnabled = {false,true,false,true,true,true,true,false};
-    public static boolean usePounds;
+    public static boolean useKilograms;
     public static String barName = "";
     public static float barWeight = 0f;
     public static float increment = 5f;
     public static float currentWeight = 0f;
-    public static boolean enabled = true;
+    public static boolean keepScreenOn = true;
 
     public static String databaseName = "AcmeGymMate.db";
     public static String cipherKey = "DATABASE_KEY_PLACEHOLDER";
@@ -55,31 +56,31 @@ public class Settings {
         Context context = MainActivity.getAppContext();
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         try {
-            // Despite its name, usePounds is true for unit "1", which means kilograms; a missing
-            // key reads as "0" (pounds). Any exception leaves usePounds at its previous value.
-            usePounds = (sp.getString("PREFS_KEY_WEIGHT_UNIT", "0").equals("1"));
+            // Unit "1" means kilograms; a missing key reads as "0" (pounds). Any exception leaves
+            // useKilograms at its previous value.
+            useKilograms = (sp.getString("PREFS_KEY_WEIGHT_UNIT", "0").equals("1"));
         } catch (Exception e) {
             // Nothing on purpose
         }
 
-        return usePounds ? 20 : 45;
+        return useKilograms ? 20 : 45;
     }
 
     /**
      * Returns the enabled plates, heaviest first, from the list chosen by the unit preference. As
-     * a side effect it refreshes usePounds.
+     * a side effect it refreshes useKilograms.
      */
     public static double[] getAvailablePlates() {
         Context context = MainActivity.getAppContext();
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         double[] plates;
         try {
-            usePounds = (sp.getString("PREFS_KEY_WEIGHT_UNIT", "0").equals("1"));
+            useKilograms = (sp.getString("PREFS_KEY_WEIGHT_UNIT", "0").equals("1"));
         } catch (Exception e) {
             // Nothing on purpose
         }
 
-        if (usePounds) {
+        if (useKilograms) {
             plates = new double[]{25.0, 20.0, 15.0, 10.0, 5.0, 2.5, 1.25, 0.5};
         } else {
             plates = new double[]{55.0, 45.0, 35.0, 25.0, 10.0, 5.0, 2.5, 1.25};
