@@ -216,26 +216,26 @@ public class ManageExerciseActivityItem extends AppCompatActivity {
             ((EditText) findViewById(R.id.new_cat_name)).setVisibility(View.GONE);
             categoryLayout.setVisibility(View.GONE);
 
-            if(existingRecord.getRest()==durationType)barWeightLayout.setVisibility(View.GONE);
-            exerciseType = existingRecord.getRest();
+            if(existingRecord.getType()==durationType)barWeightLayout.setVisibility(View.GONE);
+            exerciseType = existingRecord.getType();
 
             if (existingRecord != null) {
-                if(existingRecord.getRest()==durationType) {
+                if(existingRecord.getType()==durationType) {
                     findViewById(R.id.type_duration).setVisibility(View.VISIBLE);
                     findViewById(R.id.type_weight).setVisibility(View.GONE);
-                    distanceInput.setText(String.valueOf(existingRecord.getMultiplier()));
-                    durationInput.setText(String.valueOf(existingRecord.getSets()));
+                    distanceInput.setText(String.valueOf(existingRecord.getDistance()));
+                    durationInput.setText(String.valueOf(existingRecord.getDuration()));
                 }else{
                     targetWeightInput.setText(String.valueOf(existingRecord.getWeight()));
                     // Only the first entry of the reps array is shown as the target reps.
                     targetRepsInput.setText(String.valueOf(existingRecord.getRepsPerSet()[0]));
-                    stepSizeInput.setText(String.valueOf(existingRecord.getLoad()));
+                    stepSizeInput.setText(String.valueOf(existingRecord.getStepSize()));
                     barWeightInput.setText(String.valueOf(database.getWorkoutEft1(thisExerciseName)));
                 }
             }
             descriptionInput.setText(existingRecord.getNote());
             // Stored seconds are shown as minutes, e.g. 90 becomes "1.5".
-            restTimeInput.setText(String.valueOf(existingRecord.getStartTime() / 60.0));
+            restTimeInput.setText(String.valueOf(existingRecord.getRestTime() / 60.0));
         } else {
             this.setTitle(this.getString(R.string.add_new));
             clearButton.setVisibility(View.GONE);

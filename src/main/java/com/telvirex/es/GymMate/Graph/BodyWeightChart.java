@@ -40,7 +40,7 @@ public class BodyWeightChart extends AppCompatActivity {
         ArrayList<Exercise> weights = WorkoutDatabase.getInstance(getApplicationContext()).getBodyWeights();
         DataPoint[] points = new DataPoint[weights.size()];
         for (int i = 0; i < points.length; i++) {
-            points[i] = new DataPoint(Utils.parseDate(weights.get(i).getName()), weights.get(i).getWeight());
+            points[i] = new DataPoint(Utils.parseDate(weights.get(i).getDate()), weights.get(i).getWeight());
         }
         GraphView graph = (GraphView) findViewById(R.id.graph);
         graph.addSeries(new LineGraphSeries<>(points));

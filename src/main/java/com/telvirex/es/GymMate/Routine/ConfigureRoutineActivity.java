@@ -40,8 +40,7 @@ public class ConfigureRoutineActivity extends AppCompatActivity {
 
     WorkoutDatabase database;
     /**
-     * getTimestamp() is the routine id and getTotalSets() its number of weeks (0 for a plain
-     * routine).
+     * getWeeks() is 0 for a plain routine.
      */
     Session routine;
     private String editedExercise;
@@ -109,13 +108,13 @@ public class ConfigureRoutineActivity extends AppCompatActivity {
             exerciseSpinner.setEnabled(false);
             findViewById(R.id.configure_remove).setVisibility(View.VISIBLE);
             Progression stored = database.getRoutineWorkOut(database.findRoutineWorkOutId(
-                    (int) routine.getTimestamp(), database.getWorkoutId(editedExercise), -2, -2));
+                    (int) routine.getId(), database.getWorkoutId(editedExercise), -2, -2));
             if (stored != null) {
                 for (int i = 0; i < stored.getReps().length; i++) {
                     sets.add(new PlateSetting(stored.getWeights()[i], stored.getReps()[i], i + 1));
                 }
-                useTrainingMax.setChecked(stored.getCycle() == 1);
-                if (stored.getCycle() == 1)
+                useTrainingMax.setChecked(stored.getUseTmPercentage() == 1);
+                if (stored.getUseTmPercentage() == 1)
                     trainingMaxInput.setText(String.valueOf(stored.getPercentage()));
                 showSets();
             } else {
@@ -137,10 +136,10 @@ public class ConfigureRoutineActivity extends AppCompatActivity {
                 loadTargetSets(exercises.get(0));
         }
 
-        if (routine.getTotalSets() > 0) {
+        if (routine.getWeeks() > 0) {
             findViewById(R.id.configure_schedule_lly).setVisibility(View.VISIBLE);
             ArrayList<String> weeks = new ArrayList<>();
-            for (int i = 1; i <= routine.getTotalSets(); i++)
+            for (int i = 1; i <= routine.getWeeks(); i++)
                 weeks.add(String.valueOf(i));
             Spinner weekSpinner = (Spinner) findViewById(R.id.configure_week_spinner);
             weekSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, weeks));
@@ -186,7 +185,7 @@ public class ConfigureRoutineActivity extends AppCompatActivity {
         findViewById(R.id.configure_remove).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                database.deleteRoutineWorkOut(routine.getTimestamp(), database.getWorkoutId(editedExercise), -2, -2);
+                database.deleteRoutineWorkOut(routine.getId(), database.getWorkoutId(editedExercise), -2, -2);
                 Intent result = new Intent();
                 result.putExtra("ID", cardId);
                 setResult(3, result);
@@ -216,7 +215,7 @@ public class ConfigureRoutineActivity extends AppCompatActivity {
      */
     private void save(boolean useTrainingMax, float trainingMax) {
         String exercise = exerciseSpinner.getSelectedItem().toString();
-        int routineId = (int) routine.getTimestamp();
+        int routineId = (int) routine.getId();
         int exerciseId = database.getWorkoutId(exercise);
         // Orders start at 1, as updateWorkoutOrder writes them.
         ArrayList<String> routineExercises = database.getExerciseNamesForRoutine(routine.getName());
@@ -230,7 +229,7 @@ public class ConfigureRoutineActivity extends AppCompatActivity {
         }
 
         long savedId = -1;
-        if (routine.getTotalSets() > 0) {
+        if (routine.getWeeks() > 0) {
             for (int day = 0; day < schedule.activeDays.length; day++) {
                 if (schedule.activeDays[day]) {
                     savedId = database.saveRoutineWorkOut(routineId, exerciseId, order, reps, weights,
@@ -249,7 +248,7 @@ public class ConfigureRoutineActivity extends AppCompatActivity {
         }
         // Every percentage row of this exercise in the routine gets the new training max.
         if (useTrainingMax)
-            database.updateTrainingMax(exerciseId, routine.getTimestamp(), trainingMax);
+            database.updateTrainingMax(exerciseId, routine.getId(), trainingMax);
 
         Intent result = new Intent();
         if (editedExercise != null) {

@@ -193,12 +193,12 @@ public class SelectRoutineActivity extends AppCompatActivity {
 				Session selected = (Session) listView.getItemAtPosition(position);
 				String selectedSessionName = selected.getName();
 				// If it is an advanced routine, go to select week and day:
-				Session m = database.getRoutineByName(selectedSessionName);
-				if(m != null && m.getTotalSets() > 0) {
+				Session routine = database.getRoutineByName(selectedSessionName);
+				if(routine != null && routine.getWeeks() > 0) {
 					i = new Intent(getApplicationContext(),
 							SelectWeekDayRoutineActivity.class);
 				}
-				else if(m != null){
+				else if(routine != null){
 					i = new Intent(getApplicationContext(),
 							WorkoutActivity.class);
 				}
@@ -220,10 +220,9 @@ public class SelectRoutineActivity extends AppCompatActivity {
 				DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
 
 					public void onClick(DialogInterface dialog, int which) {
-						// The Session timestamp serves as the routine id for deleteRoutine and
-						// renameRoutine.
+						// The Session id is the routine id for deleteRoutine and renameRoutine.
 						selectedRoutineId = ((Session) listView
-								.getItemAtPosition(position)).getTimestamp();
+								.getItemAtPosition(position)).getId();
 						// BUTTON_POSITIVE leads to the delete confirmation and BUTTON_NEGATIVE to
 						// renaming. Any other button falls through and does nothing.
 						switch (which) {

@@ -235,11 +235,11 @@ public class WorkoutActivity extends AppCompatActivity {
             for (int i = 0; i < workouts.size(); i++) {
                 Workout workout = workouts.get(i);
                 View exerciseCard = createExerciseCard(
-                        workout.getExerciseId(),
-                        MainActivity.dbHelper.getWorkoutName((int) workout.getTimestamp()),
+                        workout.getRoutineId(),
+                        MainActivity.dbHelper.getWorkoutName((int) workout.getExerciseId()),
                         workout.getWeights(), workout.getRepsPerSet(),
-                        workout.getReminder(), workout.getNote(),
-                        workout.getCheckedDays(), editMode, -1f,
+                        workout.getRowId(), workout.getNote(),
+                        workout.getCheckedSets(), editMode, -1f,
                         workout.getScore());
                 layout.addView(exerciseCard);
             }
@@ -712,7 +712,7 @@ public class WorkoutActivity extends AppCompatActivity {
                 // routine" link.
                 int routineId = -1;
                 if (routineInfo != null) {
-                    routineId = (int) routineInfo.getTimestamp();
+                    routineId = (int) routineInfo.getId();
                 }
                 float[] weights;
                 int[] reps;
@@ -753,7 +753,7 @@ public class WorkoutActivity extends AppCompatActivity {
                 // The stored week and day numbers start at 1, while this lookup takes them one
                 // lower.
                 long workoutId = MainActivity.dbHelper.findWorkOutIdByRoutine(
-                        routineInfo.getTimestamp(), cardId, weekNr - 1,
+                        routineInfo.getId(), cardId, weekNr - 1,
                         dayNr - 1);
                 Progression p = MainActivity.dbHelper.getRoutineWorkOut(workoutId);
                 LinearLayout layout = (LinearLayout) findViewById(R.id.workouts_llv);
@@ -1048,7 +1048,7 @@ public class WorkoutActivity extends AppCompatActivity {
                                 MainActivity.dbHelper
                                         .deleteRoutineWorkOut(
                                                 routineInfo
-                                                        .getTimestamp(),
+                                                        .getId(),
                                                 exerciseId, -2,
                                                 -2);
 
@@ -1078,21 +1078,21 @@ public class WorkoutActivity extends AppCompatActivity {
                 // Copies the current sets into arrays of the same length; each set's checked state
                 // is stored with it.
                 int count = setList.size();
-                boolean[] mCheckedStorageForDays = new boolean[count];
+                boolean[] checkedSets = new boolean[count];
                 int[] reps = new int[count];
                 float[] weights = new float[count];
                 for (int i = 0; i < count; i++) {
                     reps[i] = (setList.get(i).count);
                     weights[i] = (setList.get(i).weight);
-                    mCheckedStorageForDays[i] = setList.get(i).active;
+                    checkedSets[i] = setList.get(i).active;
                 }
                 Workout workout = new Workout(count, weights, reps,
                         notes[0], routineId,
                         MainActivity.dbHelper.getWorkoutId(exeName));
                 workout.setDate(selectedDate);
-                workout.setCheckedDays(mCheckedStorageForDays);
-                workout.setCurrentRep(dayNr);
-                workout.setCurrentSet(weekNr);
+                workout.setCheckedSets(checkedSets);
+                workout.setDay(dayNr);
+                workout.setWeekNr(weekNr);
                 // A result of -1 means the save failed and is reported as an error. An insert
                 // returns the new row id, kept as this card's row id; an update returns the
                 // number of rows changed, so the row id stays as it is.
@@ -1105,23 +1105,23 @@ public class WorkoutActivity extends AppCompatActivity {
                     // plan instead gets this exercise's current sets and weights written back as
                     // its new template.
                     if (routineInfo != null
-                            && routineInfo.getTotalSets() > 0) {
+                            && routineInfo.getWeeks() > 0) {
                         MainActivity.dbHelper
                                 .updateRoutineWeekDay(
-                                        routineInfo.getTimestamp(),
+                                        routineInfo.getId(),
                                         weekNr, dayNr);
                     } else if (routineInfo != null
-                            && routineInfo.getTimestamp() != -1
-                            && routineInfo.getTotalSets() < 1) {
+                            && routineInfo.getId() != -1
+                            && routineInfo.getWeeks() < 1) {
                         long routineWorkOutId = MainActivity.dbHelper
                                 .findRoutineWorkOutId(
                                         (int) routineInfo
-                                                .getTimestamp(),
+                                                .getId(),
                                         exerciseId, -2, -2);
                         MainActivity.dbHelper
                                 .saveRoutineWorkOut(
                                         (int) routineInfo
-                                                .getTimestamp(),
+                                                .getId(),
                                         exerciseId, 0, reps,
                                         weights, false, -1f,
                                         -1, -1, false,
@@ -1221,9 +1221,9 @@ public class WorkoutActivity extends AppCompatActivity {
     private void loadRoutineWorkouts(String date, boolean editMode) {
         String selectedItem = Settings.selectedName;
         routineInfo = MainActivity.dbHelper.getRoutineByName(Settings.selectedName);
-        if (routineInfo.getTotalSets() > 0) {
+        if (routineInfo.getWeeks() > 0) {
             // Week and day are read from the intent only for routines with a week/day plan
-            // (getTotalSets above 0); otherwise both stay -1.
+            // (getWeeks above 0); otherwise both stay -1.
             weekNr = getIntent().getIntExtra("WEEK_NR", weekNr);
             dayNr = getIntent().getIntExtra("DAY_NR", dayNr);
             if (weekNr > 0 && dayNr > 0) {
@@ -1274,7 +1274,7 @@ public class WorkoutActivity extends AppCompatActivity {
             }
         });
         // Routines with a week/day plan can't have exercises added from this screen.
-        if (routineInfo.getTotalSets() > 0) {
+        if (routineInfo.getWeeks() > 0) {
             btnAddExercise.setVisibility(View.GONE);
         }
     }

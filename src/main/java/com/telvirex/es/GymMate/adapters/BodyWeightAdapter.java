@@ -77,13 +77,12 @@ public class BodyWeightAdapter extends ArrayAdapter {
 		// holder.
 		holder.dateView = (TextView)row.findViewById(R.id.date);
 		holder.weightView = (TextView)row.findViewById(R.id.weight);
-		// The date text comes from the entry's name.
-		holder.dateView.setText(entry.getName());
+				holder.dateView.setText(entry.getDate());
 		String weight=String.valueOf(entry.getWeight());
-		// The increment is appended as a percentage only when above zero, e.g. weight 80.0 and
-		// increment 15.0 show "80.0 @ 15.0%".
-		if(entry.getIncrement()>0){
-			weight+=" @ "+entry.getIncrement()+"%";
+		// The body fat is appended as a percentage only when above zero, e.g. weight 80.0 and
+		// body fat 15.0 show "80.0 @ 15.0%".
+		if(entry.getBodyFat()>0){
+			weight+=" @ "+entry.getBodyFat()+"%";
 		}
 		holder.weightView.setText(weight);
 

@@ -23,14 +23,14 @@ public class ExerciseListAdapter extends ArrayAdapter {
 	private int layoutResId;
 	private ArrayList<Session> items = null;
 
-	public ExerciseListAdapter(Context context, int layoutResourceId,ArrayList<Session> exercises) {
-		super(context, layoutResourceId, exercises);
+	public ExerciseListAdapter(Context context, int layoutResourceId,ArrayList<Session> routines) {
+		super(context, layoutResourceId, routines);
 		this.context = context;
 		this.layoutResId = layoutResourceId;
-		this.items=exercises;
+		this.items=routines;
 
 	}
-	public Session getExercise(int position){
+	public Session getRoutine(int position){
 		return items.get(position);
 
 	}
@@ -38,7 +38,7 @@ public class ExerciseListAdapter extends ArrayAdapter {
 		return items.size();
 	}
 	public Object getItem(int position) {
-		return getExercise(position);
+		return getRoutine(position);
 	}
 
 	public long getItemId(int position) {
@@ -55,14 +55,14 @@ public class ExerciseListAdapter extends ArrayAdapter {
 		TextView descView = (TextView) rowView.findViewById(R.id.description);
 		TextView levelView = (TextView) rowView.findViewById(R.id.level);
 		TextView typeView = (TextView) rowView.findViewById(R.id.type);
-		TextView stepsView = (TextView) rowView.findViewById(R.id.frequency);
+		TextView frequencyView = (TextView) rowView.findViewById(R.id.frequency);
 		ImageView imageView = (ImageView) rowView.findViewById(R.id.logo);
 		textView.setText(items.get(position).getName());
 		descView.setText(items.get(position).getNotes());
-		// getSummary() is used as a drawable name and resolved at run time in the app package.
+		// getImageName() is used as a drawable name and resolved at run time in the app package.
 		// MainActivity.getAppContext() must already be available. A result of 0 means no such
 		// drawable, and the image then keeps whatever the layout sets.
-		int resourceId=MainActivity.getAppContext().getResources().getIdentifier(items.get(position).getSummary(), "drawable", MainActivity.getAppContext().getPackageName());
+		int resourceId=MainActivity.getAppContext().getResources().getIdentifier(items.get(position).getImageName(), "drawable", MainActivity.getAppContext().getPackageName());
 		if(resourceId!=0){
 		imageView.setImageResource(resourceId);
 		}

@@ -872,7 +872,7 @@ public class WorkoutDatabase {
     }
 
     /**
-     * The row _id is handed to setReminder, so callers that later save through saveWorkOut can
+     * The row _id is handed to setRowId, so callers that later save through saveWorkOut can
      * pass it back as the id to update.
      */
     public ArrayList<Workout> getWorkOutsByExercise(int WORKOUT_ID) {
@@ -884,8 +884,8 @@ public class WorkoutDatabase {
             c.moveToFirst();
             do {
                 Workout workout = new Workout(c.getInt(c.getColumnIndex("Sets")),Utils.splitFloats(c.getString(c.getColumnIndex("WEIGHTS"))),Utils.splitInts(c.getString(c.getColumnIndex("REPS"))),c.getString(c.getColumnIndex("Notes")),c.getInt(c.getColumnIndex("ROUTINE_ID")),c.getInt(c.getColumnIndex("EXERCISE_ID")));
-                workout.setReminder(c.getLong(c.getColumnIndex("_id")));
-                workout.setCheckedDays(Utils.splitBooleans(c.getString(c.getColumnIndex("CHECKED_SETS"))));
+                workout.setRowId(c.getLong(c.getColumnIndex("_id")));
+                workout.setCheckedSets(Utils.splitBooleans(c.getString(c.getColumnIndex("CHECKED_SETS"))));
                 workout.setDate(Utils.parseDate(c.getString(c.getColumnIndex("Date"))));
                 nameList.add(workout);
             } while (c.moveToNext());
@@ -908,8 +908,8 @@ public class WorkoutDatabase {
             int i=0;
             do {
                 Workout workout = new Workout(c.getInt(c.getColumnIndex("Sets")),Utils.splitFloats(c.getString(c.getColumnIndex("WEIGHTS"))),Utils.splitInts(c.getString(c.getColumnIndex("REPS"))),c.getString(c.getColumnIndex("Notes")),c.getInt(c.getColumnIndex("ROUTINE_ID")),c.getInt(c.getColumnIndex("EXERCISE_ID")));
-                workout.setReminder(c.getLong(c.getColumnIndex("_id")));
-                workout.setCheckedDays(Utils.splitBooleans(c.getString(c.getColumnIndex("CHECKED_SETS"))));
+                workout.setRowId(c.getLong(c.getColumnIndex("_id")));
+                workout.setCheckedSets(Utils.splitBooleans(c.getString(c.getColumnIndex("CHECKED_SETS"))));
                 workout.setDate(Utils.parseDate(c.getString(c.getColumnIndex("Date"))));
                 workout.setScore(c.getFloat(c.getColumnIndex("EFT1")));
                 nameList.add(i,workout);
@@ -1223,8 +1223,8 @@ public class WorkoutDatabase {
             c.moveToLast();
             workOuts = new Workout(c.getInt(c.getColumnIndex("Sets")),Utils.splitFloats(c.getString(c.getColumnIndex("WEIGHTS"))),Utils.splitInts(c.getString(c.getColumnIndex("REPS"))),c.getString( c.getColumnIndex("Notes")),c.getInt(c.getColumnIndex("ROUTINE_ID")),c.getInt(c.getColumnIndex("EXERCISE_ID")));
             workOuts.setDate(Utils.parseDate(c.getString(c.getColumnIndex("Date"))));
-            workOuts.setReminder(c.getLong(c.getColumnIndex("_id")));
-            workOuts.setCheckedDays(Utils.splitBooleans(c.getString(c.getColumnIndex("CHECKED_SETS"))));
+            workOuts.setRowId(c.getLong(c.getColumnIndex("_id")));
+            workOuts.setCheckedSets(Utils.splitBooleans(c.getString(c.getColumnIndex("CHECKED_SETS"))));
         }
         db.close();
         return workOuts;
@@ -1552,11 +1552,9 @@ public class WorkoutDatabase {
         try {
             db = dbHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
-            // The Workout getters map onto columns as written here: getTimestamp to EXERCISE_ID,
-            // getExerciseId to ROUTINE_ID, getCurrentSet to WEEK_NR and getCurrentRep to DAY.
             // Readers in this class build Workout objects from the same columns, so a change here
             // has to be made there too.
-            values.put("EXERCISE_ID", workout.getTimestamp());
+            values.put("EXERCISE_ID", workout.getExerciseId());
             values.put("Sets", workout.getCount());
             // Date is written only on insert, so editing a saved workout keeps its original date.
             if(id==-1) {
@@ -1564,12 +1562,12 @@ public class WorkoutDatabase {
             }
             values.put("WEIGHTS", Utils.joinFloats(workout.getWeights()));
             values.put("REPS", Utils.joinInts(workout.getRepsPerSet()));
-            values.put("ROUTINE_ID", workout.getExerciseId());
-            values.put("CHECKED_SETS", Utils.joinBooleans(workout.getCheckedDays()));
+            values.put("ROUTINE_ID", workout.getRoutineId());
+            values.put("CHECKED_SETS", Utils.joinBooleans(workout.getCheckedSets()));
             values.put("Notes", workout.getNote());
             values.put("APPVERSION", getAppVersionCode());
-            values.put("WEEK_NR", workout.getCurrentSet());
-            values.put("DAY", workout.getCurrentRep());
+            values.put("WEEK_NR", workout.getWeekNr());
+            values.put("DAY", workout.getDay());
             // An id of -1 or lower inserts and returns the new row id. Any other id updates and
             // returns the number of rows changed. After an exception the result is -1.
             if(id>-1) {

@@ -7,23 +7,23 @@ package com.telvirex.es.GymMate.model;
 public class Exercise {
 
     private int id;
-    private String name;
+    private String date;
     private float weight;
-    private float increment;
+    private float bodyFat;
 
-    public Exercise(int id, String name, float weight, float increment) {
+    public Exercise(int id, String date, float weight, float bodyFat) {
         this.id = id;
-        this.name = name;
+        this.date = date;
         this.weight = weight;
-        this.increment = increment;
+        this.bodyFat = bodyFat;
     }
 
-    public String getName() {
-        return name;
+    public String getDate() {
+        return date;
     }
 
-    public float getIncrement() {
-        return increment;
+    public float getBodyFat() {
+        return bodyFat;
     }
 
     public int getId() {

@@ -1,36 +1,36 @@
 package com.telvirex.es.GymMate.model;
 
 public class Progression {
-    private int id;
-    private int week;
-    private int day;
+    private int routineId;
+    private int exerciseId;
+    private int order;
     private int[] reps;
     private float[] weights;
-    private float increment;
+    private float percentage;
     /**
      * The only constructor always overwrites this -1 default.
      */
-    private int cycle = -1;
+    private int useTmPercentage = -1;
 
     /**
      * The reps and weights arrays are kept by reference, not copied.
      */
-    public Progression(int id, int week, int day, int[] reps, float[] weights, float increment, int cycle) {
-        this.id = id;
-        this.week = week;
-        this.day = day;
+    public Progression(int routineId, int exerciseId, int order, int[] reps, float[] weights, float percentage, int useTmPercentage) {
+        this.routineId = routineId;
+        this.exerciseId = exerciseId;
+        this.order = order;
         this.reps = reps;
         this.weights = weights;
-        this.increment = increment;
-        this.cycle = cycle;
+        this.percentage = percentage;
+        this.useTmPercentage = useTmPercentage;
     }
 
     public int getRoutineId() {
-        return id;
+        return routineId;
     }
 
     public int getExerciseId() {
-        return week;
+        return exerciseId;
     }
 
     public int[] getReps() {
@@ -42,10 +42,10 @@ public class Progression {
     }
 
     public float getPercentage() {
-        return increment;
+        return percentage;
     }
 
-    public int getCycle() {
-        return cycle;
+    public int getUseTmPercentage() {
+        return useTmPercentage;
     }
 }

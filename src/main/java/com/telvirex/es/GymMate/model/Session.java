@@ -4,57 +4,57 @@ import java.util.Date;
 
 public class Session {
     private String name;
-    private int status;
-    private int sets;
-    private int reps;
-    private int volume;
-    private int weight;
-    private int rating;
-    private int totalSets;
-    private long timestamp;
+    private int frequency;
+    private int days;
+    private int level;
+    private int day;
+    private int type;
+    private int weekNr;
+    private int weeks;
+    private long id;
     private String notes;
     private Date start;
     private Date end;
-    private String summary;
+    private String imageName;
 
     /**
-     * timestamp arrives as an int and is widened to long, so values above 2147483647 cannot be
-     * passed. The parameter order differs from the field order, so callers must match by position.
+     * id arrives as an int and is widened to long, so values above 2147483647 cannot be passed.
+     * The parameter order differs from the field order, so callers must match by position.
      */
-    public Session(String name, int timestamp, Date start, Date end, int sets, int totalSets, int volume,
-                   int rating, String notes, int weight, int reps, int status, String summary) {
+    public Session(String name, int id, Date start, Date end, int days, int weeks, int day,
+                   int weekNr, String notes, int type, int level, int frequency, String imageName) {
         this.name = name;
-        this.timestamp = timestamp;
+        this.id = id;
         this.start = start;
         this.end = end;
-        this.status = status;
-        this.totalSets = totalSets;
-        this.sets = sets;
-        this.reps = reps;
+        this.frequency = frequency;
+        this.weeks = weeks;
+        this.days = days;
+        this.level = level;
         this.notes = notes;
-        this.weight = weight;
-        this.volume = volume;
-        this.rating = rating;
-        this.summary = summary;
+        this.type = type;
+        this.day = day;
+        this.weekNr = weekNr;
+        this.imageName = imageName;
     }
 
     public String getName() {
         return name;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getId() {
+        return id;
     }
 
-    public int getTotalSets() {
-        return totalSets;
+    public int getWeeks() {
+        return weeks;
     }
 
     public String getNotes() {
         return notes;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getImageName() {
+        return imageName;
     }
 }

@@ -7,60 +7,60 @@ import java.util.Date;
  * defaults declared here.
  */
 public class Workout {
-    private long timestamp = 0;
+    private long exerciseId = 0;
     private String note = "";
     private int id;
     private float weight;
     private int count = 0;
     private String title = "";
     private Date date = new Date();
-    private long startTime;
-    private int rest;
+    private long restTime;
+    private int type;
     private int[] repsPerSet;
     private int[] repHistory = new int[0];
-    private float load;
-    private long reminder = -1;
-    private float multiplier = 0;
-    private int sets = 0;
+    private float stepSize;
+    private long rowId = -1;
+    private float distance = 0;
+    private int duration = 0;
     /**
-     * currentSet and currentRep stay at -1 until their setters run.
+     * weekNr and day stay at -1 until their setters run.
      */
-    private int currentSet = -1;
-    private int currentRep = -1;
+    private int weekNr = -1;
+    private int day = -1;
     private float[] weights;
-    private int exerciseId;
-    private boolean[] checkedDays;
+    private int routineId;
+    private boolean[] checkedSets;
     private float score;
 
     /**
-     * The single reps value becomes a one-element repsPerSet array. weights, exerciseId and
-     * timestamp stay unset, and the int startTime is widened to long.
+     * The single reps value becomes a one-element repsPerSet array. weights, routineId and
+     * exerciseId stay unset, and the int restTime is widened to long.
      */
-    public Workout(int id, String title, float weight, int reps, float load, int rest, float multiplier, String note, int sets, int startTime) {
+    public Workout(int id, String title, float weight, int reps, float stepSize, int type, float distance, String note, int duration, int restTime) {
         this.id = id;
         this.title = title;
         this.weight = weight;
         this.repsPerSet = new int[1];
         this.repsPerSet[0] = reps;
-        this.load = load;
-        this.rest = rest;
-        this.multiplier = multiplier;
+        this.stepSize = stepSize;
+        this.type = type;
+        this.distance = distance;
         this.note = note;
-        this.sets = sets;
-        this.startTime = startTime;
+        this.duration = duration;
+        this.restTime = restTime;
     }
 
     /**
      * The arrays are stored by reference, not copied, so later edits by the caller show through
      * the getters. id stays 0 and title stays empty.
      */
-    public Workout(int count, float[] floats, int[] ints, String notes, int exerciseId, long timestamp) {
+    public Workout(int count, float[] weights, int[] reps, String notes, int routineId, long exerciseId) {
         this.count = count;
-        this.weights = floats;
-        repsPerSet = ints;
+        this.weights = weights;
+        repsPerSet = reps;
         this.note = notes;
+        this.routineId = routineId;
         this.exerciseId = exerciseId;
-        this.timestamp = timestamp;
     }
 
     public float getScore() {
@@ -71,44 +71,44 @@ public class Workout {
         this.score = score;
     }
 
-    public void setCurrentSet(int set) {
-        this.currentSet = set;
+    public void setWeekNr(int weekNr) {
+        this.weekNr = weekNr;
     }
 
-    public void setReminder(long reminder) {
-        this.reminder = reminder;
+    public void setRowId(long rowId) {
+        this.rowId = rowId;
     }
 
     public void setDate(Date date) {
         this.date = date;
     }
 
-    public void setCheckedDays(boolean[] checkedDays) {
-        this.checkedDays = checkedDays;
+    public void setCheckedSets(boolean[] checkedSets) {
+        this.checkedSets = checkedSets;
     }
 
     public float getWeight() {
         return weight;
     }
 
-    public void setCurrentRep(int rep) {
-        this.currentRep = rep;
+    public void setDay(int day) {
+        this.day = day;
     }
 
     public int[] getRepsPerSet() {
         return repsPerSet;
     }
 
-    public long getStartTime() {
-        return startTime;
+    public long getRestTime() {
+        return restTime;
     }
 
-    public int getRest() {
-        return rest;
+    public int getType() {
+        return type;
     }
 
-    public float getLoad() {
-        return load;
+    public float getStepSize() {
+        return stepSize;
     }
 
     public String getNote() {
@@ -131,35 +131,35 @@ public class Workout {
         return weights;
     }
 
-    public int getExerciseId() {
+    public int getRoutineId() {
+        return routineId;
+    }
+
+    public long getRowId() {
+        return rowId;
+    }
+
+    public boolean[] getCheckedSets() {
+        return checkedSets;
+    }
+
+    public long getExerciseId() {
         return exerciseId;
     }
 
-    public long getReminder() {
-        return reminder;
+    public float getDistance() {
+        return distance;
     }
 
-    public boolean[] getCheckedDays() {
-        return checkedDays;
+    public int getDuration() {
+        return duration;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public int getWeekNr() {
+        return weekNr;
     }
 
-    public float getMultiplier() {
-        return multiplier;
-    }
-
-    public int getSets() {
-        return sets;
-    }
-
-    public int getCurrentSet() {
-        return currentSet;
-    }
-
-    public int getCurrentRep() {
-        return currentRep;
+    public int getDay() {
+        return day;
     }
 }

@@ -130,9 +130,9 @@ public class ExerciseJobsTest {
         Workout saved = db.getWorkOutByName("Cable Fly");
         assertEquals(20f, saved.getWeight(), 0);
         assertEquals(12, saved.getRepsPerSet()[0]);
-        assertEquals(2.5f, saved.getLoad(), 0);
-        assertEquals(90, saved.getStartTime());
-        assertEquals(0, saved.getRest());
+        assertEquals(2.5f, saved.getStepSize(), 0);
+        assertEquals(90, saved.getRestTime());
+        assertEquals(0, saved.getType());
         assertEquals("Athletes Core", db.getCategoryName(db.getWorkoutCategoryId("Cable Fly")));
 
         shadowOf(list).receiveResult(opened.intent, 11, shadowOf(form).getResultIntent());
@@ -155,9 +155,9 @@ public class ExerciseJobsTest {
         tap(form, R.id.add_new_exe_to_list_button);
 
         Workout saved = db.getWorkOutByName("Rowing");
-        assertEquals(1, saved.getRest());
-        assertEquals(5f, saved.getMultiplier(), 0);
-        assertEquals(30, saved.getSets());
+        assertEquals(1, saved.getType());
+        assertEquals(5f, saved.getDistance(), 0);
+        assertEquals(30, saved.getDuration());
         assertEquals("Chest", db.getCategoryName(db.getWorkoutCategoryId("Rowing")));
         shadowOf(list).receiveResult(opened.intent, 11, shadowOf(form).getResultIntent());
         WorkoutActivity workout = start(WorkoutActivity.class, shadowOf(list).getNextStartedActivity());
@@ -186,7 +186,7 @@ public class ExerciseJobsTest {
         Workout updated = db.getWorkOutByName("Bench Press");
         assertEquals(stored.getId(), updated.getId());
         assertEquals(6, updated.getRepsPerSet()[0]);
-        assertEquals(120, updated.getStartTime());
+        assertEquals(120, updated.getRestTime());
         assertEquals(stored.getWeight(), updated.getWeight(), 0);
 
         // The exercise's own bar weight is kept when it is not touched.

@@ -127,8 +127,8 @@ public class RoutineJobsTest {
         next(list, WorkoutActivity.class);
         addRoutine(list, "Planned", "4");
         assertEquals("Planned", next(list, ConfigureRoutineActivity.class).getStringExtra("ROUTINE_NAME"));
-        assertEquals(0, db.getRoutineByName("Plain").getTotalSets());
-        assertEquals(4, db.getRoutineByName("Planned").getTotalSets());
+        assertEquals(0, db.getRoutineByName("Plain").getWeeks());
+        assertEquals(4, db.getRoutineByName("Planned").getWeeks());
         assertTrue(items(view.getAdapter()).containsAll(Arrays.asList("Plain", "Planned")));
 
         longPress(list, "Plain", DialogInterface.BUTTON_NEGATIVE);

@@ -71,7 +71,7 @@ public class BodyWeightJobsTest {
         assertEquals(97, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
         assertEquals(1, db.getBodyWeights().size());
-        assertEquals("2024-03-10", db.getBodyWeights().get(0).getName());
+        assertEquals("2024-03-10", db.getBodyWeights().get(0).getDate());
 
         a = open();
         ListView list = a.findViewById(R.id.previous_body_weights);
@@ -97,6 +97,6 @@ public class BodyWeightJobsTest {
         Button date = a.findViewById(R.id.btn_body_weight_date);
         assertEquals(Utils.formatDate(new Date()), date.getText().toString());
         save(a, "80", "");
-        assertEquals(Utils.formatDate(new Date()), db.getBodyWeights().get(0).getName());
+        assertEquals(Utils.formatDate(new Date()), db.getBodyWeights().get(0).getDate());
     }
 }

@@ -162,7 +162,7 @@ public class WorkoutLogTest {
         assertNotNull(saved);
         assertArrayEquals(new float[]{25f}, saved.getWeights(), 0f);
         assertArrayEquals(new int[]{11}, saved.getRepsPerSet());
-        assertTrue(saved.getCheckedDays()[0]);
+        assertTrue(saved.getCheckedSets()[0]);
         assertEquals("felt strong", saved.getNote());
 
         MainActivity again = start(MainActivity.class, new Intent());
@@ -174,7 +174,7 @@ public class WorkoutLogTest {
     private long logEarlier(String exercise, float weight, Date date) {
         Workout workout = new Workout(1, new float[]{weight}, new int[]{5}, "", -1, db.getWorkoutId(exercise));
         workout.setDate(date);
-        workout.setCheckedDays(new boolean[]{true});
+        workout.setCheckedSets(new boolean[]{true});
         return db.saveWorkOut(workout, -1);
     }
 
