@@ -140,7 +140,7 @@ public class ManageExerciseActivityItem extends AppCompatActivity {
         barWeightUnitView = (TextView) findViewById(R.id.bar_weight_unit_tv);
         barWeightLayout = (LinearLayout) findViewById(R.id.bar_weight_lly);
 
-        // Switching type swaps the visible input sections and records the type that addExercise
+        // Switching type swaps the visible input sections and records the type that insertWorkout
         // receives. The update call never sends a type, and this group is hidden when editing.
         typeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -176,8 +176,8 @@ public class ManageExerciseActivityItem extends AppCompatActivity {
             public void onClick(View v) {
                 EditText inputCategoryView = (EditText) findViewById(R.id.new_cat_name);
                 String proposedCategoryName = inputCategoryView.getText().toString();
-                // Empty names are ignored. When addCategory returns -1, the list and spinner stay
-                // unchanged.
+                // Empty names are ignored. When insertCategory returns -1, the list and spinner
+                // stay unchanged.
                 if (!proposedCategoryName.isEmpty()) {
                     if (isCategoryNameTaken(proposedCategoryName)) {
                         inputCategoryView.setError(getString(R.string.already_exists));
@@ -230,7 +230,7 @@ public class ManageExerciseActivityItem extends AppCompatActivity {
                     // Only the first entry of the reps array is shown as the target reps.
                     targetRepsInput.setText(String.valueOf(existingRecord.getRepsPerSet()[0]));
                     stepSizeInput.setText(String.valueOf(existingRecord.getStepSize()));
-                    barWeightInput.setText(String.valueOf(database.getWorkoutEft1(thisExerciseName)));
+                    barWeightInput.setText(String.valueOf(database.getWorkoutBarWeight(thisExerciseName)));
                 }
             }
             descriptionInput.setText(existingRecord.getNote());
@@ -342,8 +342,8 @@ public class ManageExerciseActivityItem extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         // "1" means kilometres, any other value means miles.
-        String weightUnit = prefs.getString("PREFS_KEY_DISTANCE_UNIT", "0");
-        return weightUnit.equals("1") ? "km" : "mile";
+        String distanceUnit = prefs.getString("PREFS_KEY_DISTANCE_UNIT", "0");
+        return distanceUnit.equals("1") ? "km" : "mile";
 
 
     }

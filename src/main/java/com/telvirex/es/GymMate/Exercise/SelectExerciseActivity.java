@@ -72,7 +72,7 @@ public class SelectExerciseActivity extends AppCompatActivity {
         returnExerciseName = getIntent().getBooleanExtra("GET_EXERCISE_NAME", false);
         context = this;
         database = WorkoutDatabase.getInstance(getApplicationContext());
-        ArrayList<String> allCategories = database.getExercises(selectedCategory);
+        ArrayList<String> allExercises = database.getExercises(selectedCategory);
 
         if (Settings.keepScreenOn)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -91,7 +91,7 @@ public class SelectExerciseActivity extends AppCompatActivity {
         listView = (ListView) findViewById(R.id.list_view);
         searchInput = (EditText) findViewById(R.id.inputSearch);
         exerciseAdapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_list_item_1, allCategories);
+                android.R.layout.simple_list_item_1, allExercises);
         listView.setAdapter(exerciseAdapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

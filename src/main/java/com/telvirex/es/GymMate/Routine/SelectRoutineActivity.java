@@ -316,14 +316,14 @@ public class SelectRoutineActivity extends AppCompatActivity {
 								.findViewById(R.id.new_routine_name_et);
 						// Apostrophes are stripped before the empty check. A name typed as "'''"
 						// becomes "" and is rejected as mandatory.
-						String exeName = nameInput.getText().toString()
+						String routineName = nameInput.getText().toString()
 								.replaceAll("'", "");
-						if (exeName.isEmpty()) {
+						if (routineName.isEmpty()) {
 							nameInput.setError("Is mandatory");
 							return;
 						}
 
-						if (routineExists(exeName)) {
+						if (routineExists(routineName)) {
 							nameInput
 									.setError(getString(R.string.already_exists));
 
@@ -331,12 +331,12 @@ public class SelectRoutineActivity extends AppCompatActivity {
 						}
 						// Stays 0 when the duration is blank or not an integer. A value above 0,
 						// such as "4", marks an advanced routine that goes to configuration.
-						int multiplier = 0;
+						int weeks = 0;
 
 						EditText durationInput = (EditText) promptView
 								.findViewById(R.id.new_routine_duration_et);
 						try {
-							multiplier = Integer.parseInt(durationInput
+							weeks = Integer.parseInt(durationInput
 									.getText().toString());
 						} catch (Exception e) { /*No default for normal routine*/}
 						// The insert returns -1L when no row was added. Both branches below check
@@ -346,11 +346,11 @@ public class SelectRoutineActivity extends AppCompatActivity {
 							EditText descrInput = (EditText) promptView
 									.findViewById(R.id.new_routine_descr_et);
 							String descrText = descrInput.getText().toString();
-							newRoutineId = database.insertRoutine(exeName,
-									multiplier, descrText, 0, 0, 0, "full_body_group", 0);
+							newRoutineId = database.insertRoutine(routineName,
+									weeks, descrText, 0, 0, 0, "full_body_group", 0);
 
                             // If we inserted a new advanced routine:
-							if (newRoutineId != -1L && multiplier > 0) {
+							if (newRoutineId != -1L && weeks > 0) {
 								ArrayList<Session> routines = database
 										.getAllRoutines();
 
@@ -361,7 +361,7 @@ public class SelectRoutineActivity extends AppCompatActivity {
 								alert.dismiss();
 								Intent i = new Intent(context,
 										ConfigureRoutineActivity.class);
-								Settings.selectedName = exeName;
+								Settings.selectedName = routineName;
 								i.putExtra("ROUTINE_NAME", Settings.selectedName);
 								startActivityForResult(i, 500);
 							}
@@ -377,7 +377,7 @@ public class SelectRoutineActivity extends AppCompatActivity {
 								Intent i = new Intent(
 										getApplicationContext(),
 										WorkoutActivity.class);
-								Settings.selectedName = exeName;
+								Settings.selectedName = routineName;
 								startActivityForResult(i, 12);
 							}
 						} catch (Exception e) {

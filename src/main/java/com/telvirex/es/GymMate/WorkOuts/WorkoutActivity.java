@@ -230,7 +230,7 @@ public class WorkoutActivity extends AppCompatActivity {
             ArrayList<Workout> workouts = MainActivity.dbHelper.getWorkOutsByDate(date);
             LinearLayout layout = (LinearLayout) findViewById(R.id.workouts_llv);
             findViewById(R.id.workouts_header_card).setVisibility(View.GONE);
-            // Logged rows are shown as they were saved, with no percentage scaling (highestWeight
+            // Logged rows are shown as they were saved, with no percentage scaling (percentage
             // -1).
             for (int i = 0; i < workouts.size(); i++) {
                 Workout workout = workouts.get(i);
@@ -270,7 +270,7 @@ public class WorkoutActivity extends AppCompatActivity {
     private void setUnitLabels(String exe, TextView weightLabel,
                                TextView repsLabel) {
         String label = "";
-        if (MainActivity.dbHelper.isTypeOneWorkout(exe)) {
+        if (MainActivity.dbHelper.isDurationWorkout(exe)) {
             repsLabel.setText("minutes");
             label = usesKmUnit ? "km" : "mile";
         } else {
@@ -300,8 +300,8 @@ public class WorkoutActivity extends AppCompatActivity {
      * Shows the plate breakdown that PlateCalculator gives for the weight; tapping the text closes
      * the dialog.
      */
-    private void showPlatesDialog(final double weight, float inc) {
-        String platesText = PlateCalculator.calculatePlates(weight, inc);
+    private void showPlatesDialog(final double weight, float barWeight) {
+        String platesText = PlateCalculator.calculatePlates(weight, barWeight);
         final Dialog dialog = new Dialog(this);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -700,7 +700,7 @@ public class WorkoutActivity extends AppCompatActivity {
                 boolean[] checked = new boolean[]{false};
                 View exerciseCard = createExerciseCard(p.getRoutineId(), name, p.getWeights(),
                         p.getReps(), -1, null, checked, false, p.getPercentage(),
-                        MainActivity.dbHelper.getWorkoutEft1(name));
+                        MainActivity.dbHelper.getWorkoutBarWeight(name));
                 layout.addView(exerciseCard);
             }
         } else if (requestCode == 9000) {
@@ -731,7 +731,7 @@ public class WorkoutActivity extends AppCompatActivity {
                     reps = workout.getRepsPerSet();
                     checked = new boolean[]{false};
                 }
-                View exerciseCard = createExerciseCard(routineId, exeName, weights, reps, -1, null, checked, false, -1f, MainActivity.dbHelper.getWorkoutEft1(exeName));
+                View exerciseCard = createExerciseCard(routineId, exeName, weights, reps, -1, null, checked, false, -1f, MainActivity.dbHelper.getWorkoutBarWeight(exeName));
                 layout.addView(exerciseCard);
                 // Scrolling is posted so that it runs after the new card has been laid out.
                 scrollView.post(new Runnable() {
@@ -766,7 +766,7 @@ public class WorkoutActivity extends AppCompatActivity {
                 boolean[] checked = new boolean[]{false};
                 View exerciseCard = createExerciseCard(p.getRoutineId(), MainActivity.dbHelper
                                 .getWorkoutNameById(p.getExerciseId()), p.getWeights(), p.getReps(), -1, null, checked,
-                        false, p.getPercentage(), MainActivity.dbHelper.getWorkoutEft1(name));
+                        false, p.getPercentage(), MainActivity.dbHelper.getWorkoutBarWeight(name));
                 layout.addView(exerciseCard, childPosition);
             }
         }
@@ -780,7 +780,7 @@ public class WorkoutActivity extends AppCompatActivity {
      */
     private View createExerciseCard(final int routineId, final String exeName,
                                     float[] weights, int[] reps, long rowId, final String note,
-                                    boolean[] checked, boolean editMode, float highestWeight, float eft) {
+                                    boolean[] checked, boolean editMode, float percentage, float barWeight) {
         // Kept in an array so the listeners below can read it and update it when a save returns a
         // row id.
         final long[] id = {0};
@@ -832,7 +832,7 @@ public class WorkoutActivity extends AppCompatActivity {
                 double weightInc = 2.5;
                 String unit = "";
                 double weightInUnit = 0.0;
-                String weights1 = "";
+                String convertedWeights = "";
                 boolean doConvert = true;
                 if (useKg) {
                     weightInc = 5.0;
@@ -853,10 +853,10 @@ public class WorkoutActivity extends AppCompatActivity {
                                         setList.get(i).weight / 0.45359236f,
                                         weightInc);
                     }
-                    weights1 += String.valueOf(weightInUnit) + "\n";
+                    convertedWeights += String.valueOf(weightInUnit) + "\n";
 
                 }
-                showConvertedWeights(weights1, unit);
+                showConvertedWeights(convertedWeights, unit);
             }
         });
         // Per-exercise rest time in seconds, used when no default rest time is set.
@@ -864,21 +864,21 @@ public class WorkoutActivity extends AppCompatActivity {
         final WorkoutSetAdapter adapter = new WorkoutSetAdapter(this,
                 R.layout.list_item_weight_reps, setList);
 
-        // highestWeight is a percentage. For example 80 gives a factor of 0.8, so 100 becomes 80
-        // before rounding to roundToValue. When there is no routine the factor stays 1, though the
-        // rounding still applies.
-        float percentage = 1f;
-        if (highestWeight > 0f && !noRoutine)
-            percentage = highestWeight * 0.01f;
+        // A percentage of 80 gives a factor of 0.8, so 100 becomes 80 before rounding to
+        // roundToValue. When there is no routine the factor stays 1, though the rounding still
+        // applies.
+        float factor = 1f;
+        if (percentage > 0f && !noRoutine)
+            factor = percentage * 0.01f;
         if (rowId == -1) {
 
             for (int i = 0; i < reps.length; i++) {
                 PlateSetting setting;
                 // Scaling only applies when a percentage above 0 was passed; -1 keeps the stored
                 // weights unchanged.
-                if (highestWeight > 0f) {
+                if (percentage > 0f) {
                     setting = new PlateSetting(Utils.roundToStep(weights[i]
-                            * percentage, roundToValue), reps[i], i + 1);
+                            * factor, roundToValue), reps[i], i + 1);
                 } else {
                     setting = new PlateSetting(weights[i], reps[i], i + 1);
                 }
@@ -896,11 +896,10 @@ public class WorkoutActivity extends AppCompatActivity {
             }
 
         }
-        final float increment = eft;
         adapter.setWeightListener(new WeightChangeListener() {
             @Override
             public void onWeightChanged(float newWeight) {
-                showPlatesDialog(newWeight, increment);
+                showPlatesDialog(newWeight, barWeight);
             }
         });
         // Checking a set starts the rest timer and marks the workout as in progress, but not when
@@ -1192,7 +1191,7 @@ public class WorkoutActivity extends AppCompatActivity {
             reps = workout.getRepsPerSet();
             checked = new boolean[]{false};
         }
-        View exerciseCard = createExerciseCard(-1, exercise, weights, reps, -1L, null, checked, editMode, -1f, MainActivity.dbHelper.getWorkoutEft1(exercise));
+        View exerciseCard = createExerciseCard(-1, exercise, weights, reps, -1L, null, checked, editMode, -1f, MainActivity.dbHelper.getWorkoutBarWeight(exercise));
         layout.addView(exerciseCard);
         FloatingActionButton btnAddExercise = (FloatingActionButton) findViewById(R.id.add_new_exe_to_routine);
         btnAddExercise.setOnClickListener(new OnClickListener() {
@@ -1260,7 +1259,7 @@ public class WorkoutActivity extends AppCompatActivity {
             boolean[] checked = new boolean[]{false};
             View exerciseCard = createExerciseCard(progression.getRoutineId(), name,
                     progression.getWeights(), progression.getReps(), -1L, null, checked, editMode,
-                    progression.getPercentage(), MainActivity.dbHelper.getWorkoutEft1(name));
+                    progression.getPercentage(), MainActivity.dbHelper.getWorkoutBarWeight(name));
             layout.addView(exerciseCard);
         }
         FloatingActionButton btnAddExercise = (FloatingActionButton) findViewById(R.id.add_new_exe_to_routine);

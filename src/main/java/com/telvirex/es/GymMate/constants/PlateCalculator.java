@@ -5,11 +5,11 @@ import com.telvirex.es.GymMate.MainActivity;
 public class PlateCalculator {
 
     /**
-     * weight is the total to load. fWeight is the bar weight, where zero or negative means use the
+     * weight is the total to load. barWeight is the bar weight, where zero or negative means use the
      * saved one. The result has one "count x plate" line per plate used.
      */
-    public static String calculatePlates(double weight, float fWeight) {
-        float bWeight = fWeight <= 0 ? Settings.getSavedBarWeight() : fWeight;
+    public static String calculatePlates(double weight, float barWeight) {
+        float bar = barWeight <= 0 ? Settings.getSavedBarWeight() : barWeight;
 
         double[] plates = Settings.getAvailablePlates();
 
@@ -17,9 +17,9 @@ public class PlateCalculator {
 
         if (isProVersion) return "Available in Pro version";
 
-        if (weight == bWeight) {
+        if (weight == bar) {
             return "Empty bar";
-        } else if (weight < bWeight) {
+        } else if (weight < bar) {
             return "Less than empty bar";
         } else {
 
@@ -27,7 +27,7 @@ public class PlateCalculator {
             int[] numPlates = new int[plates.length];
 
             // Weight to load on each side of the bar
-            weight = (weight - bWeight) / 2;
+            weight = (weight - bar) / 2;
 
             if (plates.length == 0) {
                 rst = "Unable to calculate";

@@ -137,8 +137,8 @@ public class WorkoutDatabase {
         public void onCreate(SQLiteDatabase db) {
 
             // Most tables carry six spare integer, real and text columns (EINT, EFT, ETXT). EFT1
-            // is already used as a score in WORK_OUTS and WORKOUT_LIST, so a spare column may
-            // already have a meaning.
+            // is already used as a score in WORK_OUTS and as the bar weight in WORKOUT_LIST, so a
+            // spare column may already have a meaning.
             db.execSQL("CREATE TABLE WORK_OUTS " +
                     "(_id INTEGER PRIMARY KEY AUTOINCREMENT, " +
                     "EXERCISE_ID INTEGER," +
@@ -595,12 +595,12 @@ public class WorkoutDatabase {
      * week and day are zero-based and shifted by 1 to match the stored values. Rows saved without
      * a schedule (-1) are found only when -2 is passed. Returns -1 when nothing matches.
      */
-    public long findWorkOutIdByRoutine(long ROUTINE_ID, long eXERCISE_ID, int eXERCISE_WEEK, int eXERCISE_DAY) {
+    public long findWorkOutIdByRoutine(long routineId, long exerciseId, int week, int day) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String args[]=new String[]{"_id"};
         long workOutId=-1;
         Cursor c = db.query("ROUTINE_WORK_OUTS", args,
-                "ROUTINE_ID = "+ROUTINE_ID+" and "+"EXERCISE_ID = "+eXERCISE_ID+" and "+"WEEK_NR = "+(eXERCISE_WEEK+1)+" and "+"DAY = "+(eXERCISE_DAY+1), null, null, null, null);
+                "ROUTINE_ID = "+routineId+" and "+"EXERCISE_ID = "+exerciseId+" and "+"WEEK_NR = "+(week+1)+" and "+"DAY = "+(day+1), null, null, null, null);
         if (c != null && c.getCount() > 0) {
             c.moveToLast();
             workOutId=c.getLong(c.getColumnIndex("_id"));
@@ -644,12 +644,12 @@ public class WorkoutDatabase {
      * week and day are zero-based and shifted by 1 to match the stored values. Returns the number
      * of rows deleted, or -1 after an exception.
      */
-    public long deleteRoutineWorkOut(long ROUTINE_ID, long eXERCISE_ID, int eXERCISE_WEEK, int eXERCISE_DAY) {
+    public long deleteRoutineWorkOut(long routineId, long exerciseId, int week, int day) {
         long id=-1;
         SQLiteDatabase db=null;
         try {
             db = dbHelper.getWritableDatabase();
-            id=db.delete("ROUTINE_WORK_OUTS", "ROUTINE_ID = "+ROUTINE_ID+" AND "+"EXERCISE_ID = "+eXERCISE_ID+" AND "+"WEEK_NR = "+(eXERCISE_WEEK+1)+" AND "+"DAY = "+(eXERCISE_DAY+1), null);
+            id=db.delete("ROUTINE_WORK_OUTS", "ROUTINE_ID = "+routineId+" AND "+"EXERCISE_ID = "+exerciseId+" AND "+"WEEK_NR = "+(week+1)+" AND "+"DAY = "+(day+1), null);
             db.close();
         }catch (Exception e){
             if(db!=null) {
@@ -678,7 +678,7 @@ public class WorkoutDatabase {
     /**
      * Returns -1 when the name has no row.
      */
-    public float getWorkoutEft1(String name) {
+    public float getWorkoutBarWeight(String name) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String args[]=new String[]{"EFT1"};
             float temp1=-1;
@@ -709,12 +709,12 @@ public class WorkoutDatabase {
     /**
      * Returns an empty string when no category has this id.
      */
-    public String getCategoryName(int cATEGORY_ID) {
+    public String getCategoryName(int categoryId) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String args[]=new String[]{"NAME"};
         String temp = "";
         Cursor c = db.query("CATEGORIES", args,
-                "_id=" + String.valueOf(cATEGORY_ID), null, null, null, null);
+                "_id=" + String.valueOf(categoryId), null, null, null, null);
         if (c != null && c.getCount() > 0) {
             c.moveToLast();
             temp = c.getString(c.getColumnIndex("NAME"));
@@ -746,17 +746,17 @@ public class WorkoutDatabase {
      * category.
      */
     public int getCategoryId(String categoryName) {
-        int cATEGORY_ID = 0;
+        int categoryId = 0;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String args[]=new String[]{"_id"};
         Cursor c = db.query("CATEGORIES", args,
                 "NAME=?", new String[]{String.valueOf(categoryName)}, null, null, null);
         if (c != null && c.getCount() > 0) {
             c.moveToLast();
-            cATEGORY_ID = c.getInt(c.getColumnIndex("_id"));
+            categoryId = c.getInt(c.getColumnIndex("_id"));
         }
         db.close();
-        return cATEGORY_ID;
+        return categoryId;
     }
 
     /**
@@ -789,12 +789,12 @@ public class WorkoutDatabase {
      * Returns an empty string when no row has this id. getWorkoutNameById does the same lookup but
      * also swallows exceptions.
      */
-    public String getWorkoutName(int wORKOUT_ID) {
+    public String getWorkoutName(int workoutId) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String args[]=new String[]{"NAME"};
         String temp = "";
         Cursor c = db.query("WORKOUT_LIST", args,
-                "_id = " + wORKOUT_ID, null, null, null, null);
+                "_id = " + workoutId, null, null, null, null);
         if (c != null && c.getCount() > 0) {
             c.moveToLast();
             temp = c.getString(c.getColumnIndex("NAME"));
@@ -924,17 +924,17 @@ public class WorkoutDatabase {
      * Returns 0 when the name is unknown, and getWorkOutsByExercise with 0 then finds nothing.
      */
     public int getWorkoutId(String workOutName) {
-        int wORKOUT_ID = 0;
+        int workoutId = 0;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String args[]=new String[]{"_id"};
         Cursor c = db.query("WORKOUT_LIST", args,
                 "NAME=?", new String[]{String.valueOf(workOutName)}, null, null, null);
         if (c != null && c.getCount() > 0) {
             c.moveToLast();
-            wORKOUT_ID = c.getInt(c.getColumnIndex("_id"));
+            workoutId = c.getInt(c.getColumnIndex("_id"));
         }
         db.close();
-        return wORKOUT_ID;
+        return workoutId;
     }
 
     /**
@@ -1449,7 +1449,7 @@ public class WorkoutDatabase {
     /**
      * Returns true only for a stored TYPE of 1. A missing name gives -1 and therefore false.
      */
-    public boolean isTypeOneWorkout(String workOutName) {
+    public boolean isDurationWorkout(String workOutName) {
         boolean is = true;
         int type=-1;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -1593,12 +1593,12 @@ public class WorkoutDatabase {
         String[] args = {"NAME"};
         SQLiteDatabase db;
         int categoryId=getCategoryId(category);
-        String temp=null;
+        String selection=null;
         if(category!=null){
-            temp=new String("CATEGORY_ID = "+categoryId);
+            selection="CATEGORY_ID = "+categoryId;
         }
         db = dbHelper.getReadableDatabase();
-        Cursor c = db.query("WORKOUT_LIST", args, temp, null, null, null, null);
+        Cursor c = db.query("WORKOUT_LIST", args, selection, null, null, null, null);
         if (c != null && c.getCount() > 0) {
             c.moveToFirst();
             do {

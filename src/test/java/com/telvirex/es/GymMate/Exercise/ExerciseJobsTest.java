@@ -194,7 +194,7 @@ public class ExerciseJobsTest {
         form = start(ManageExerciseActivityItem.class, new Intent().putExtra("WorkOut", "Floor Press"));
         tap(form, R.id.add_new_exe_to_list_button);
         assertEquals(11, shadowOf(form).getResultCode());
-        assertEquals(20f, db.getWorkoutEft1("Floor Press"), 0);
+        assertEquals(20f, db.getWorkoutBarWeight("Floor Press"), 0);
     }
 
     @Test
