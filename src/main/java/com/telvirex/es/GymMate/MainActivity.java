@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
 
     //Creates alert messages to send to user
     private void showSnackbar(String message, int color) {
-        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, -1);
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
 
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(getResources().getColor(color));
@@ -555,8 +555,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-
         if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }

@@ -2,6 +2,7 @@ package com.telvirex.es.GymMate.Routine;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -91,7 +92,7 @@ public class ReorderExercises extends AppCompatActivity implements
 
 		com.mobeta.android.dslv.SimpleFloatViewManager floatViewManager = new com.mobeta.android.dslv.SimpleFloatViewManager(
 				listView);
-		floatViewManager.setBackgroundColor(0);
+		floatViewManager.setBackgroundColor(Color.TRANSPARENT);
 		listView.setFloatViewManager(floatViewManager);
 	}
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
@@ -47,17 +48,16 @@ public class SelectRoutineActivity extends AppCompatActivity {
 	private long selectedRoutineId = -1L;
 
     private void showSnackbar(String message, int typeOfMessage) {
-        // -1 is Snackbar.LENGTH_SHORT. typeOfMessage is a color resource id, not a color value.
+        // typeOfMessage is a color resource id, not a color value.
         Snackbar sb = Snackbar.make(findViewById(android.R.id.content), message,
-                -1);
+                Snackbar.LENGTH_SHORT);
 
         View sbView = sb.getView();
         sbView.setBackgroundColor(getResources().getColor(
                 typeOfMessage));
         TextView message_view = (TextView) sbView
                 .findViewById(R.id.snackbar_text);
-        // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
-        message_view.setTextColor(-1);
+        message_view.setTextColor(Color.WHITE);
         sb.show();
     }
 

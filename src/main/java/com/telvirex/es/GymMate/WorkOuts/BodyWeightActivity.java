@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.Snackbar;
@@ -83,7 +84,7 @@ public class BodyWeightActivity extends AppCompatActivity implements View.OnClic
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		// The unit preference is stored as a string. Only "1" means kilograms; any other value, or
 		// a missing key, shows pounds. Only the label changes, and the number is saved as typed.
-		Boolean useKilos=prefs.getString("PREFS_KEY_WEIGHT_UNIT", "0").equals("1");
+		boolean useKilos=prefs.getString("PREFS_KEY_WEIGHT_UNIT", "0").equals("1");
 		TextView weightUnitTv=((TextView)findViewById(R.id.body_weight_unit_tv_id));
 		weightUnitTv.setText(useKilos?"kg":"lb");
 		dateButton.setText(Utils.formatDate(new Date()));
@@ -195,7 +196,7 @@ public class BodyWeightActivity extends AppCompatActivity implements View.OnClic
 	    View sbView = snackbar.getView();
 	    sbView.setBackgroundColor(getResources().getColor(color));
 	    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
-	    textView.setTextColor(0xFFFFFFFF);
+	    textView.setTextColor(Color.WHITE);
 	    snackbar.show();
 		
 	}

@@ -211,7 +211,7 @@ public class WorkoutActivity extends AppCompatActivity {
         timerText = (TextView) toolbar.findViewById(R.id.timer_text);
         // With no selected routine name, the screen logs a single exercise taken from the
         // "WorkOut" extra.
-        noRoutine = com.telvirex.es.GymMate.constants.Settings.selectedName == null;
+        noRoutine = Settings.selectedName == null;
         scrollView = (ScrollView) findViewById(R.id.tab1_scroll);
         // Must be set before any database call below or in the card builders.
         MainActivity.dbHelper = WorkoutDatabase.getInstance(getApplicationContext());
@@ -307,7 +307,7 @@ public class WorkoutActivity extends AppCompatActivity {
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.weightplates);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView selWeight = (TextView) dialog
                 .findViewById(R.id.selected_weight);
         selWeight.setText(getResources().getString(R.string.selected_weight)
@@ -333,7 +333,7 @@ public class WorkoutActivity extends AppCompatActivity {
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.converted_weights);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView headerView = (TextView) dialog
                 .findViewById(R.id.convertedUnitHeader);
         headerView.setText(unit);
@@ -495,11 +495,10 @@ public class WorkoutActivity extends AppCompatActivity {
             // Called once a second. It updates the toolbar label and the countdown notification.
             public void onTick(long millisUntilFinished) {
                 try {
-                    long millis = millisUntilFinished;
-                    long seconds = (millis / 1000) % 60;
+                    long seconds = (millisUntilFinished / 1000) % 60;
                     // Only minutes and seconds are shown, and the hour part is dropped. For
                     // example 125000 ms shows "02:05".
-                    long minutes = ((millis / (1000 * 60)) % 60);
+                    long minutes = ((millisUntilFinished / (1000 * 60)) % 60);
 
                     timerText.clearAnimation();
                     String remaining = String.format("%02d:%02d",
@@ -599,7 +598,7 @@ public class WorkoutActivity extends AppCompatActivity {
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.timer);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         RadioGroup group = (RadioGroup) dialog.findViewById(R.id.timer_radio_group_id);
         final CheckBox isDefault = (CheckBox) dialog.findViewById(R.id.use_default_timer_check_box);
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -721,8 +720,7 @@ public class WorkoutActivity extends AppCompatActivity {
                 // An exercise never logged before starts with one set, using the stored default
                 // weight (values[0]) and reps (values[1]).
                 if (workout == null) {
-                    float[]
-                            values = MainActivity.dbHelper.getWorkoutValues(exeName);
+                    float[] values = MainActivity.dbHelper.getWorkoutValues(exeName);
                     weights = new float[]{values[0]};
                     reps = new int[]{(int) values[1]};
                     checked = new boolean[]{false};
@@ -783,8 +781,7 @@ public class WorkoutActivity extends AppCompatActivity {
                                     boolean[] checked, boolean editMode, float percentage, float barWeight) {
         // Kept in an array so the listeners below can read it and update it when a save returns a
         // row id.
-        final long[] id = {0};
-        id[0] = rowId;
+        final long[] id = {rowId};
         LayoutInflater inflater = (LayoutInflater) getSystemService(Service.LAYOUT_INFLATER_SERVICE);
         final View exerciseCard = inflater.inflate(R.layout.workout, null);
         final CheckBox cardNameView = (CheckBox) exerciseCard.findViewById(R.id.header_card_name);
@@ -937,7 +934,7 @@ public class WorkoutActivity extends AppCompatActivity {
         });
         final ListView list_weight_reps = (ListView) exerciseCard.findViewById(R.id.list_weight_reps);
         list_weight_reps.setAdapter(adapter);
-        com.telvirex.es.GymMate.constants.Utils.fitListViewHeight(list_weight_reps);
+        Utils.fitListViewHeight(list_weight_reps);
         Button btnRemoveSet = (Button) exerciseCard.findViewById(R.id.remove_set);
         if (btnRemoveSet != null) {
             btnRemoveSet.setOnClickListener(new View.OnClickListener() {
@@ -948,7 +945,7 @@ public class WorkoutActivity extends AppCompatActivity {
                     if (setList.size() < 2) return;
                     setList.remove(setList.size() - 1);
                     adapter.notifyDataSetChanged();
-                    com.telvirex.es.GymMate.constants.Utils.fitListViewHeight(list_weight_reps);
+                    Utils.fitListViewHeight(list_weight_reps);
                 }
             });
         }
@@ -961,7 +958,7 @@ public class WorkoutActivity extends AppCompatActivity {
                     // number.
                     setList.add(setList.size(), new PlateSetting(setList.get(setList.size() - 1).weight, setList.get(setList.size() - 1).count, setList.size() + 1));
                     adapter.notifyDataSetChanged();
-                    com.telvirex.es.GymMate.constants.Utils.fitListViewHeight(list_weight_reps);
+                    Utils.fitListViewHeight(list_weight_reps);
                 }
             });
         }
@@ -1067,9 +1064,7 @@ public class WorkoutActivity extends AppCompatActivity {
                 }
             });
         }
-        // Shares the same array as id, so a row id returned by one save makes the next save of
-        // this card use that same row.
-        final long[] finalId = id;
+        // A row id returned by one save makes the next save of this card use that same row.
         Button save = (Button) exerciseCard.findViewById(R.id.save);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1096,10 +1091,10 @@ public class WorkoutActivity extends AppCompatActivity {
                 // returns the new row id, kept as this card's row id; an update returns the
                 // number of rows changed, so the row id stays as it is.
                 long savedId = MainActivity.dbHelper.saveWorkOut(workout,
-                        finalId[0]);
-                if (finalId[0] == -1 || savedId == -1)
-                    finalId[0] = savedId;
-                if (finalId[0] != -1) {
+                        id[0]);
+                if (id[0] == -1 || savedId == -1)
+                    id[0] = savedId;
+                if (id[0] != -1) {
                     // A week/day routine is moved on to the next day. A routine without such a
                     // plan instead gets this exercise's current sets and weights written back as
                     // its new template.
@@ -1290,7 +1285,7 @@ public class WorkoutActivity extends AppCompatActivity {
                 showDatePicker();
             }
         });
-        String date = com.telvirex.es.GymMate.constants.Utils.formatLongDate(selectedDate);
+        String date = Utils.formatLongDate(selectedDate);
         todayView.setText(date);
     }
 
@@ -1317,7 +1312,7 @@ public class WorkoutActivity extends AppCompatActivity {
                                     R.string.date_in_future), R.color.message_alert);
                         } else {
                             selectedDate = cal.getTime();
-                            String date = com.telvirex.es.GymMate.constants.Utils.formatLongDate(selectedDate);
+                            String date = Utils.formatLongDate(selectedDate);
                             todayView.setText(date);
                         }
                     }
