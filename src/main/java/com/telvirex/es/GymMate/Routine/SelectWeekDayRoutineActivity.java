@@ -182,8 +182,8 @@ public class SelectWeekDayRoutineActivity extends AppCompatActivity {
 	/**
 	 * 1 is Monday through 7, which is Sunday. Any other number gives "".
 	 */
-	private String dayNumberToName(Integer selItem) {
-		switch (selItem) {
+	private String dayNumberToName(Integer dayNumber) {
+		switch (dayNumber) {
 			case 1:
 				return "Monday";
 			case 2:

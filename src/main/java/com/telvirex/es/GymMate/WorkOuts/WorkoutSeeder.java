@@ -17,10 +17,10 @@ public class WorkoutSeeder {
      */
     WorkoutDatabase dao = WorkoutDatabase.getInstance(MainActivity.getAppContext());
     /**
-     * Passed as the last argument to every insertWorkout call in every category. Changing it
-     * changes the starting weight of all seeded exercises at once.
+     * Passed as the bar weight, the last argument to every insertWorkout call in every category.
+     * Changing it changes the bar weight of all seeded exercises at once.
      */
-    private float defaultWeight = 45;
+    private float defaultBarWeight = 45;
 
     private void addBeginnerFullBody() {
         // Every beginner-style routine here uses 0 as the second argument, then 0, 1, 1 and a
@@ -382,7 +382,7 @@ public class WorkoutSeeder {
         {
             // Cardio is the only category that passes 1 as the fifth argument. Every other
             // category passes 0 there.
-            dao.insertWorkout(names.get(i), 0, 0, .5f, 1, 0, 0, (int)categoryId, "", 60, true, imageNames.get(i), defaultWeight);
+            dao.insertWorkout(names.get(i), 0, 0, .5f, 1, 0, 0, (int)categoryId, "", 60, true, imageNames.get(i), defaultBarWeight);
         }
     }
 
@@ -408,7 +408,7 @@ public class WorkoutSeeder {
         // the same index.
         for(int i = 0; i < names.size(); i++)
         {
-            dao.insertWorkout(names.get(i), 0, 0, .5f, 0, 0, 0, (int)categoryId, "", 60, true, imageNames.get(i), defaultWeight);
+            dao.insertWorkout(names.get(i), 0, 0, .5f, 0, 0, 0, (int)categoryId, "", 60, true, imageNames.get(i), defaultBarWeight);
         }
     }
 
@@ -525,7 +525,7 @@ public class WorkoutSeeder {
         // differ only in these two values and in the fifth argument.
         for(int i = 0; i < names.size(); i++)
         {
-            dao.insertWorkout(names.get(i), 10, 10, .5f, 0, 0, 0, (int)categoryId, "", 60, true, imageNames.get(i), defaultWeight);
+            dao.insertWorkout(names.get(i), 10, 10, .5f, 0, 0, 0, (int)categoryId, "", 60, true, imageNames.get(i), defaultBarWeight);
         }
     }
 
@@ -626,7 +626,7 @@ public class WorkoutSeeder {
         // matches the other categories.
         for(int i = 0; i < names.size(); i++)
         {
-            dao.insertWorkout(names.get(i), 15, 12, .5f, 0, 0, 0, (int)categoryId, "", 60, true, imageNames.get(i), defaultWeight);
+            dao.insertWorkout(names.get(i), 15, 12, .5f, 0, 0, 0, (int)categoryId, "", 60, true, imageNames.get(i), defaultBarWeight);
         }
     }
 
@@ -673,7 +673,7 @@ public class WorkoutSeeder {
         // Back passes 20 and 10, the same as Chest and Trapezius.
         for(int i = 0; i < names.size(); i++)
         {
-            dao.insertWorkout(names.get(i), 20, 10, .5f, 0, 0, 0, (int)categoryId, "", 60, true, imageNames.get(i), defaultWeight);
+            dao.insertWorkout(names.get(i), 20, 10, .5f, 0, 0, 0, (int)categoryId, "", 60, true, imageNames.get(i), defaultBarWeight);
         }
     }
 
@@ -771,10 +771,10 @@ public class WorkoutSeeder {
         imageNames.add("wide_grip_decline_bench_press_small_2");
 
         // Same argument pattern as Back: 20 and 10, then the shared tail that ends with
-        // defaultWeight.
+        // defaultBarWeight.
         for(int i = 0; i< names.size(); i++)
         {
-            dao.insertWorkout(names.get(i), 20, 10, .5f, 0, 0, 0, (int)categoryId, "", 60, true, imageNames.get(i), defaultWeight);
+            dao.insertWorkout(names.get(i), 20, 10, .5f, 0, 0, 0, (int)categoryId, "", 60, true, imageNames.get(i), defaultBarWeight);
         }
     }
 
@@ -847,7 +847,7 @@ public class WorkoutSeeder {
         // entries.
         for(int i = 0; i< names.size(); i++)
         {
-            dao.insertWorkout(names.get(i), 20, 12, .5f, 0, 0, 0, (int)categoryId, "", 60, true, imageNames.get(i), defaultWeight);
+            dao.insertWorkout(names.get(i), 20, 12, .5f, 0, 0, 0, (int)categoryId, "", 60, true, imageNames.get(i), defaultBarWeight);
         }
     }
 
@@ -886,7 +886,7 @@ public class WorkoutSeeder {
         // Abdominal passes 0 and 15. Forearms and Cardio also pass 0 as the second argument.
         for(int i = 0; i < names.size(); i++)
         {
-            dao.insertWorkout(names.get(i), 0, 15,.5f, 0, 0, 0, (int)categoryId, "", 60,true, imageNames.get(i), defaultWeight);
+            dao.insertWorkout(names.get(i), 0, 15,.5f, 0, 0, 0, (int)categoryId, "", 60,true, imageNames.get(i), defaultBarWeight);
         }
     }
 
@@ -908,7 +908,7 @@ public class WorkoutSeeder {
         // pairing.
         for(int i = 0; i < names.size(); i++)
         {
-            dao.insertWorkout(names.get(i), 20, 10, .5f, 0, 0, 0, (int)categoryId, "", 60, true, imageNames.get(i), defaultWeight);
+            dao.insertWorkout(names.get(i), 20, 10, .5f, 0, 0, 0, (int)categoryId, "", 60, true, imageNames.get(i), defaultBarWeight);
         }
     }
 
@@ -990,7 +990,7 @@ public class WorkoutSeeder {
         // still belong to the same exercise.
         for(int i = 0; i < names.size(); i++)
         {
-            dao.insertWorkout(names.get(i), 10, 10, .5f, 0, 0, 0, (int)categoryId, "", 60, true, imageNames.get(i), defaultWeight);
+            dao.insertWorkout(names.get(i), 10, 10, .5f, 0, 0, 0, (int)categoryId, "", 60, true, imageNames.get(i), defaultBarWeight);
         }
     }
 
