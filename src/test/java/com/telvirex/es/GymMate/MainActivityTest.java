@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.telvirex.es.GymMate.TestSupport.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.widget.TextView;
@@ -48,7 +48,7 @@ public class MainActivityTest {
         for (int i = 0; i < 200 && !PreferenceManager.getDefaultSharedPreferences(first)
                 .getBoolean("PREFS_FRESH_START", false); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertTrue(PreferenceManager.getDefaultSharedPreferences(first).getBoolean("PREFS_FRESH_START", false));
         WorkoutDatabase db = WorkoutDatabase.getInstance(first);
@@ -66,10 +66,6 @@ public class MainActivityTest {
 
     private static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String nextStarted(MainActivity main, int navItem) {

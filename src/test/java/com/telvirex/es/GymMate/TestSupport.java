@@ -1,6 +1,7 @@
 package com.telvirex.es.GymMate;
 
 import android.content.Context;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
@@ -11,6 +12,8 @@ import com.telvirex.es.GymMate.constants.Settings;
 import com.telvirex.es.GymMate.database.WorkoutDatabase;
 
 import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app keeps process-wide statics that outlive one Robolectric test; each test starts from a
@@ -50,5 +53,12 @@ public final class TestSupport {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("PREFS_FRESH_START", true).commit();
         return WorkoutDatabase.getInstance(context);
+    }
+
+    /**
+     * Runs what the main looper has queued, as a user's next frame would.
+     */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.telvirex.es.GymMate.TestSupport.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +57,7 @@ public class ExerciseJobsTest {
     /** Dialog buttons run their listeners through the main looper. */
     private static void ok(View button) {
         button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static int position(ListView list, String item) {
@@ -70,7 +70,7 @@ public class ExerciseJobsTest {
     private static void longPress(ListView list, String item) {
         int position = position(list, item);
         list.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         list.getChildAt(position - list.getFirstVisiblePosition()).performLongClick();
     }
 
@@ -109,7 +109,7 @@ public class ExerciseJobsTest {
         name.setText("Cable Fly");
         type(form, R.id.new_exec_target_weight, "20");
         tap(form, R.id.add_new_exe_to_list_button);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(form.getString(R.string.error_saving),
                 ((TextView) form.findViewById(R.id.snackbar_text)).getText().toString());
         assertNull(db.getWorkOutByName("Cable Fly"));

@@ -1,10 +1,9 @@
 package com.telvirex.es.GymMate.Graph;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.telvirex.es.GymMate.TestSupport.idle;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.Spinner;
 
 import com.jjoe64.graphview.GraphView;
@@ -73,7 +72,7 @@ public class ChartsTest {
         Spinner spinner = chart.findViewById(R.id.exercise_spinner);
         assertEquals("Squat", spinner.getSelectedItem());
         spinner.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("Bench Press", spinner.getSelectedItem());
         assertEquals(List.of("2024-03-05=55.0", "2024-03-12=70.0"), points(chart));
     }

@@ -3,11 +3,11 @@ package com.telvirex.es.GymMate.WorkOuts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.telvirex.es.GymMate.TestSupport.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,10 +37,6 @@ public class BodyWeightJobsTest {
     @Before
     public void setUp() {
         db = TestSupport.seeded();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static BodyWeightActivity open() {
